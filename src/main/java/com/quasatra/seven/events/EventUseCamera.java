@@ -1,0 +1,4 @@
+package com.quasatra.seven.events;
+
+public class EventUseCamera {
+}

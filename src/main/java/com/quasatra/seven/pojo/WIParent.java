@@ -1,0 +1,7 @@
+package com.quasatra.seven.pojo;
+
+/**
+ * Empty base type that WIVideo extends.
+ */
+public class WIParent {
+}

@@ -1,0 +1,73 @@
+package com.zalnenor.tww.eight.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zalnenor.tww.eight.R;
+
+/**
+ * Binding for R.layout.item_diary_overview_picture_single. It has the same field name as
+ * ItemDiaryOverviewPictureBinding, but the two types share nothing beyond ViewBinding.
+ */
+public final class ItemDiaryOverviewPictureSingleBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView picture;
+
+  private ItemDiaryOverviewPictureSingleBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView picture) {
+    this.rootView = rootView;
+    this.picture = picture;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDiaryOverviewPictureSingleBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent means the root's layout_ attributes give no layout params.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDiaryOverviewPictureSingleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // attachToRoot is false so bind receives the layout root; parent must be non-null when
+    // attachToParent is true.
+    View root = inflater.inflate(R.layout.item_diary_overview_picture_single, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDiaryOverviewPictureSingleBinding bind(@NonNull View rootView) {
+    // Each lookup records its id first so the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = org.priroro.apps.R.id.picture;
+      ImageView picture = ViewBindings.findChildViewById(rootView, id);
+      if (picture == null) {
+        break missingId;
+      }
+
+      return new ItemDiaryOverviewPictureSingleBinding((ConstraintLayout) rootView, picture);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
