@@ -126,7 +126,7 @@ public class FragmentLeapView extends ParentFragment implements View.OnClickList
 
         Baby baby = new Gson().fromJson(getArguments().getString("baby"), Baby.class);
 
-        // Example: number 3 and item "signs" look up the string leap3_signs. getIdentifier returns
+        // Example: number 3 and item "signs" look up the string leap03_signs. getIdentifier returns
         // 0 for an unknown name, and getString(0) then throws.
         String stringIdentifier = "leap" + leap.getNumberForStringKey() + "_" + item;
         int id = fragmentContext.getResources().getIdentifier(stringIdentifier, "string", this.getActivity().getPackageName());

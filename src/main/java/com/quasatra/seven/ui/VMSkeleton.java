@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quasatra.seven.BuildConfig;
 import com.quasatra.seven.MainActivity;
 import com.quasatra.seven.R;
 import com.quasatra.seven.adapters.AdapterNavigation;
@@ -74,9 +75,6 @@ public class VMSkeleton extends VMBase implements
 		setParentView(drawerLayout);
 		fragmentContainer = (FrameLayout) drawerLayout
 				.findViewById(R.id.main_container);
-		// Set the drawer toggle as the DrawerListener
-		drawerLayout.setDrawerListener(drawerToggle);
-
 		drawerToggle = new ActionBarDrawerToggle(activity, /* host Activity */
 		this.drawerLayout, /* DrawerLayout object */
 		R.string.About, /* "open drawer" description */
@@ -93,11 +91,16 @@ public class VMSkeleton extends VMBase implements
 			}
 		};
 
+		// Set the drawer toggle as the DrawerListener
+		drawerLayout.setDrawerListener(drawerToggle);
 		drawerToggle.syncState();
 		headerTitle.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
+				if (BuildConfig.DEVMODE) {
+					new DebugMenu(activity, VMSkeleton.this).show();
+				}
 			}
 		});
 

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ExoPlayer 2.x API this app was written against (not served): only the members
+ * the app calls; playback is handed to android.media.MediaPlayer.
+ */
+package com.google.android.exoplayer2;
+
+/**
+ * A playback failure; the cause is the exception or MediaPlayer error that stopped playback.
+ */
+public final class ExoPlaybackException extends Exception {
+
+    ExoPlaybackException(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ExoPlayer 2.x API this app was written against (not served): only the members
+ * the app calls; playback is handed to android.media.MediaPlayer.
+ */
+package com.google.android.exoplayer2.trackselection;
+
+/**
+ * Only a parameter type of Player.EventListener; the stand-in never reports track selections.
+ */
+public final class TrackSelectionArray {
+
+    private TrackSelectionArray() {
+    }
+}
