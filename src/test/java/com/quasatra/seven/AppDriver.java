@@ -15,7 +15,9 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +33,12 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     private String lastScreen = "";
+    /** AsyncTasks run here, so that settle() can wait for them. */
+    private final PausedExecutorService background = new PausedExecutorService();
+
+    public AppDriver() {
+        ShadowPausedAsyncTask.overrideExecutor(background);
+    }
 
     public Activity launch() {
         Context context = RuntimeEnvironment.getApplication();
@@ -44,7 +52,10 @@ public class AppDriver {
         boolean changed = true;
         while (changed && !stack.isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle();
-            changed = false;
+            changed = background.runAll() > 0;
+            if (changed) {
+                continue;
+            }
             Activity top = top();
             ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
             if (next != null && isOwn(next.intent)) {
