@@ -2,13 +2,17 @@
  * Stand-in for the Google Play In-app Billing service (IAB v3), which cannot run here: only what
  * CommonIabHelper's GOOGLE path calls. It lists the paid chapters with a price, and answers every
  * purchase as not purchased (user cancelled). Only a test's own call to setPurchasable(true) lets
- * a purchase succeed.
+ * a purchase succeed. Like the store, it remembers what the user owns across restarts (in its own
+ * SharedPreferences file).
  */
 package com.quasatra.seven.billing.stub;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -26,7 +30,7 @@ public final class BillingServiceStandIn {
 
     /** The products on sale (sku to price in micros): the paid chapters chapter1..chapter10. */
     private static final Map<String, Long> CATALOG = new LinkedHashMap<>();
-    private static final Set<String> owned = new LinkedHashSet<>();
+    private static final String PREFS = "billing_stand_in", KEY_OWNED = "owned";
     private static boolean purchasable;
 
     static {
@@ -61,19 +65,32 @@ public final class BillingServiceStandIn {
     /**
      * The skus the user owns.
      */
-    public static synchronized List<String> getPurchases() {
-        return new ArrayList<>(owned);
+    public static synchronized List<String> getPurchases(Context context) {
+        return new ArrayList<>(owned(context));
     }
 
-    public static synchronized int purchase(String sku) {
+    public static synchronized int purchase(Context context, String sku) {
+        Set<String> owned = owned(context);
         if (!CATALOG.containsKey(sku)) return RESULT_ITEM_UNAVAILABLE;
         if (owned.contains(sku)) return RESULT_ITEM_ALREADY_OWNED;
         if (!purchasable) return RESULT_USER_CANCELED;
         owned.add(sku);
+        prefs(context).edit().putStringSet(KEY_OWNED, owned).apply();
         return RESULT_OK;
     }
 
-    public static synchronized int consume(String sku) {
-        return owned.remove(sku) ? RESULT_OK : RESULT_ITEM_NOT_OWNED;
+    public static synchronized int consume(Context context, String sku) {
+        Set<String> owned = owned(context);
+        if (!owned.remove(sku)) return RESULT_ITEM_NOT_OWNED;
+        prefs(context).edit().putStringSet(KEY_OWNED, owned).apply();
+        return RESULT_OK;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private static Set<String> owned(Context context) {
+        return new HashSet<>(prefs(context).getStringSet(KEY_OWNED, new HashSet<String>()));
     }
 }

@@ -102,7 +102,7 @@ public class CommonIabHelper {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                IabResult result = new IabResult(BillingServiceStandIn.purchase(sku), "Purchase of " + sku);
+                IabResult result = new IabResult(BillingServiceStandIn.purchase(mContext, sku), "Purchase of " + sku);
                 CommonIabItem item = null;
                 if (result.isSuccess() || result.getResponse() == BillingServiceStandIn.RESULT_ITEM_ALREADY_OWNED) {
                     App.get().memory().setChapterPurchased(sku);
@@ -122,7 +122,7 @@ public class CommonIabHelper {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                IabResult result = new IabResult(BillingServiceStandIn.consume(sku), "Consume of " + sku);
+                IabResult result = new IabResult(BillingServiceStandIn.consume(mContext, sku), "Consume of " + sku);
                 SLog.d(TAG, result.getMessage() + ", response " + result.getResponse());
                 queryGoogleInventory();
             }
@@ -241,7 +241,7 @@ public class CommonIabHelper {
         }
         if (!details.isEmpty()) App.get().memory().addSkuList(details);
 
-        List<String> owned = BillingServiceStandIn.getPurchases();
+        List<String> owned = BillingServiceStandIn.getPurchases(mContext);
         for (CommonIabItem item : items) {
             SkuDetails skuDetails = App.get().memory().getSkuById(item.getSku());
             if (skuDetails != null) {
