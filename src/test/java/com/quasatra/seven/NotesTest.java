@@ -1,0 +1,242 @@
+package com.quasatra.seven;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.clans.fab.FloatingActionMenu;
+import com.quasatra.seven.fragments.FragmentListNotes;
+import com.quasatra.seven.fragments.FragmentNote;
+import com.quasatra.seven.fragments.FragmentThisWeek;
+import com.quasatra.seven.pojo.Note;
+import com.quasatra.seven.util.App;
+import com.quasatra.seven.util.Helper;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J24-J27: notes written, listed, edited, deleted, assigned and exported. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+
+    /** J24: a note from This week, and one from the notes list's add button; empty ones are refused. */
+    @Test
+    public void writeNotes() throws Exception {
+        TwoBabies app = new TwoBabies();
+        Activity activity = app.start(60, 33);
+        app.openDrawerItem(activity, 3);
+        assertEquals(View.GONE, list(activity).getVisibility());
+        assertTrue(app.driver.screen().contains(activity.getString(R.string.empty_list)));
+
+        openFabMenu(app, activity);
+        activity.findViewById(R.id.fab_add_note).performClick();
+        app.driver.settle();
+        ListView babies = ShadowDialog.getLatestDialog().findViewById(R.id.six_list_dialog_listview);
+        assertEquals(Arrays.asList("Anna", "Ben"), texts(babies, R.id.baby_note_item_name));
+        app.click(babies, 1);
+        assertTrue(app.driver.currentFragment() instanceof FragmentNote);
+        assertEquals("New note", ((TextView) activity.findViewById(R.id.appbar_title)).getText().toString());
+        write(app, activity, "  ", "text");
+        assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
+        assertTrue(App.get().memory().getNotes().isEmpty());
+        write(app, activity, " Rolled over ", "Ben rolled");
+        assertEquals("Note added", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.driver.currentFragment() instanceof FragmentListNotes);
+        assertEquals(Arrays.asList("Ben"), texts(list(activity), R.id.note_item_title));
+
+        app.openDrawerItem(activity, 1);
+        app.openThisWeek(activity, 0);
+        activity.findViewById(R.id.nav_3).performClick();
+        app.driver.settle();
+        write(app, activity, "First smile", "She smiled");
+        assertTrue(app.driver.currentFragment() instanceof FragmentThisWeek);
+
+        List<Note> notes = App.get().memory().getNotes();
+        assertEquals(2, notes.size());
+        assertEquals("Rolled over", notes.get(0).getTitle());
+        assertEquals(app.boy.getUuid(), notes.get(0).getBabyId());
+        assertEquals("First smile", notes.get(1).getTitle());
+        assertEquals(app.girl.getUuid(), notes.get(1).getBabyId());
+    }
+
+    /**
+     * J25: the list shows the notes in stored order, each under its baby's name or "Unassigned" (also
+     * for a baby removed on This week, whose notes stay); an edited note moves to the end; a deleted
+     * one is gone.
+     */
+    @Test
+    public void listEditAndDeleteNotes() throws Exception {
+        TwoBabies app = new TwoBabies();
+        String removed = TwoBabies.store("Cleo", true, 10).getUuid();
+        Activity activity = app.start(60, 33);
+        note(app.girl.getUuid(), "Smile", "first smile");
+        note(null, "Loose", "no baby yet");
+        note(app.boy.getUuid(), "Crawl", "crawled");
+        note(removed, "Gone", "a removed baby's note");
+        App.get().memory().removeBaby(removed);
+
+        app.openDrawerItem(activity, 3);
+        assertEquals(Arrays.asList("Anna", "Unassigned", "Ben", "Unassigned"), texts(list(activity), R.id.note_item_title));
+        assertEquals(Arrays.asList("Smile", "Loose", "Crawl", "Gone"), texts(list(activity), R.id.note_item_subtitle));
+        String today = App.get().getDateFormatterMonth().format(new Date());
+        assertEquals(today, texts(list(activity), R.id.note_item_datetime).get(0));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_list_notes_assign).getVisibility());
+
+        // Edit Anna's note: the form is filled, delete is offered, and the saved note goes last.
+        app.click(list(activity), 0);
+        assertEquals("Edit note", ((TextView) activity.findViewById(R.id.appbar_title)).getText().toString());
+        assertEquals("first smile", ((EditText) activity.findViewById(R.id.fragment_note_text)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_note).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.appbar_babynote_icon).getVisibility());
+        write(app, activity, "Big smile", "first smile");
+        assertEquals("Note updated", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("Loose", "Crawl", "Gone", "Big smile"), texts(list(activity), R.id.note_item_subtitle));
+
+        // Delete Ben's note after confirming.
+        app.click(list(activity), 1);
+        activity.findViewById(R.id.delete_note).performClick();
+        app.driver.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.six_dialog_action_positive).performClick();
+        app.driver.settle();
+        assertEquals("Note removed", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.driver.currentFragment() instanceof FragmentListNotes);
+        assertEquals(Arrays.asList("Loose", "Gone", "Big smile"), texts(list(activity), R.id.note_item_subtitle));
+        assertEquals(3, App.get().memory().getNotes().size());
+    }
+
+    /** J26: an unassigned note is given to a baby through the app bar's baby-note icon. */
+    @Test
+    public void assignUnassignedNote() throws Exception {
+        TwoBabies app = new TwoBabies();
+        Activity activity = app.start(60, 33);
+        Note loose = note(null, "Loose", "no baby yet");
+        app.openDrawerItem(activity, 3);
+        // No baby has notes yet: there is nothing to export.
+        openFabMenu(app, activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.fab_share_notes).getVisibility());
+
+        app.click(list(activity), 0);
+        View icon = activity.findViewById(R.id.appbar_babynote_icon);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        icon.performClick();
+        app.driver.settle();
+        ListView babies = ShadowDialog.getLatestDialog().findViewById(R.id.six_list_dialog_listview);
+        app.click(babies, 1);
+        assertEquals(app.boy.getUuid(), App.get().memory().getNoteById(loose.getId()).getBabyId());
+
+        activity.onBackPressed();
+        app.driver.settle();
+        assertEquals(Arrays.asList("Ben"), texts(list(activity), R.id.note_item_title));
+        assertEquals(View.GONE, activity.findViewById(R.id.fragment_list_notes_assign).getVisibility());
+        openFabMenu(app, activity);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_share_notes).getVisibility());
+    }
+
+    /**
+     * J27: one baby's notes are written to "<external storage>/<app name>/<baby>.html" and the file
+     * is offered to other apps with ACTION_SEND.
+     */
+    @Test
+    public void exportOneBabysNotes() throws Exception {
+        TwoBabies app = new TwoBabies();
+        Activity activity = app.start(60, 33);
+        note(app.girl.getUuid(), "Smile", "first smile");
+        note(null, "Loose", "no baby yet");
+        note(app.boy.getUuid(), "Crawl", "crawled <fast> & far");
+        note(app.boy.getUuid(), "Stand", "stood up");
+        app.openDrawerItem(activity, 3);
+
+        openFabMenu(app, activity);
+        activity.findViewById(R.id.fab_share_notes).performClick();
+        app.driver.settle();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        app.driver.settle();
+        MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2, choice.getItems().size());
+        choice.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
+        choice.getActionButton(DialogAction.POSITIVE).performClick();
+        app.driver.settle();
+
+        // The file holds Ben's header (name, due date, picture) and his notes only, escaped.
+        File file = new File(Environment.getExternalStorageDirectory(), "Baby Leaps/Ben.html");
+        String html = FileUtils.readFileToString(file, "UTF-8");
+        assertTrue(html.startsWith("<!DOCTYPE html>") && html.endsWith("</html>"));
+        String due = Helper.getDateFormatter().format(app.boy.getJavaDate());
+        assertTrue(html.contains(">Ben</h1><p>" + due + "</p>"));
+        assertTrue(html.contains("<img class=\"avatar\" alt=\"\" src=\"data:image/jpeg;base64,/9j/"));
+        String date = App.get().getDateFormatterMonth().format(new Date());
+        assertTrue(html.contains("<h2>Crawl</h2><p class=\"date\">Date: " + date + "</p><p class=\"content\">crawled &lt;fast&gt; &amp; far</p>"));
+        assertTrue(html.contains("<h2>Stand</h2>"));
+        assertFalse(html.contains("Smile") || html.contains("Loose"));
+
+        Intent chooser = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/html", send.getType());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://org.priroro.apps.provider/notes_export/Ben.html", stream.toString());
+    }
+
+    /** Stores a note as FragmentNote saves it: for a baby, or with no baby (null). */
+    private static Note note(String babyId, String title, String content) {
+        Note note = babyId == null ? new Note((String) null) : new Note(0, false, babyId);
+        note.setTitle(title);
+        note.setContent(content);
+        App.get().memory().addNote(note);
+        return note;
+    }
+
+    private static void write(TwoBabies app, Activity activity, String title, String text) {
+        ((EditText) activity.findViewById(R.id.fragment_note_title)).setText(title);
+        ((EditText) activity.findViewById(R.id.fragment_note_text)).setText(text);
+        activity.findViewById(R.id.save).performClick();
+        app.driver.settle();
+    }
+
+    /** Opens the add/export menu, as its round button does. */
+    private static void openFabMenu(TwoBabies app, Activity activity) {
+        ((FloatingActionMenu) activity.findViewById(R.id.fab_menu_notes)).open(false);
+        app.driver.settle();
+    }
+
+    private static ListView list(Activity activity) {
+        return activity.findViewById(R.id.fragment_list_notes_listview);
+    }
+
+    private static List<String> texts(ListView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            texts.add(((TextView) row.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+}
