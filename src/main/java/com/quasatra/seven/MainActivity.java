@@ -682,7 +682,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
     private void getIPLocationApi() {
         // On a network error or an unparseable response, nothing is stored. GDPRCalificar.check
         // then runs again on the next launch.
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://api.ipstack.com/check?access_key=YOUR_IPSTACK_ACCESS_KEY", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, App.get().memory().pref.getString("ip_location_url", "https://api.ipstack.com/check?access_key=YOUR_IPSTACK_ACCESS_KEY"), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {

@@ -238,7 +238,7 @@ public class FragmentBackup extends ParentFragment implements
     }
 
     /**
-     * Downloads the zip and unzips it over the root dir. It then replaces the babies, appends the
+     * Downloads the zip and unzips it over the root dir. It then replaces the babies and the
      * notes, and fetches each baby's image.
      */
     private void restoreData() {
@@ -269,14 +269,16 @@ public class FragmentBackup extends ParentFragment implements
                         App.get().memory().addNotes(notes);
                     }
 
-                    // These downloads are asynchronous. On success they update the same Baby
-                    // objects already passed to setBabies.
+                    // These downloads are asynchronous. On success each baby is stored again with
+                    // the path its image was downloaded to.
                     for (final Baby baby : babies) {
                         googleDriveHelper.download(baby.getImageFileName(), new GoogleDriveHelper.ReadFileListener() {
                             @Override
                             public void onRead(GoogleDriveFile file, boolean success) {
-                                if (success)
+                                if (success) {
                                     baby.setFullImagePath(file.getFilepath());
+                                    App.get().memory().updateBaby(baby);
+                                }
                             }
                         });
                     }

@@ -270,13 +270,14 @@ public class FragmentSettings extends ParentFragment implements AdapterView.OnIt
     /**
      * Asynchronous GET on the app-wide Volley queue; Volley delivers callbacks on the main thread.
      * Parse errors are caught and printed, and network errors are only logged. In both cases the
-     * cancelled state stays as it is.
+     * cancelled state stays as it is. The address is the six_prefs setting "ip_location_url", by
+     * default the ipstack address.
      */
     private void getIPLocationApi() {
 
         StringRequest getRequest = new StringRequest(
                 Request.Method.GET,
-                "https://api.ipstack.com/check?access_key=YOUR_IPSTACK_ACCESS_KEY",
+                App.get().memory().pref.getString("ip_location_url", "https://api.ipstack.com/check?access_key=YOUR_IPSTACK_ACCESS_KEY"),
                 new Response.Listener<String>() {
 
                     @Override

@@ -202,7 +202,8 @@ public final class Helper {
 
     /**
      * Unbuilt, so callers attach the positive (consent), negative (decline) and neutral (privacy
-     * policy) callbacks.
+     * policy) callbacks. No button dismisses by itself: the callers dismiss after yes and no, and
+     * the dialog stays open while the policy is read.
      */
     public static MaterialDialog.Builder getGDPRDialog(Context context) {
         return new MaterialDialog.Builder(context)
@@ -210,6 +211,7 @@ public final class Helper {
                 .content(R.string.gdpr_message)
                 .positiveText(R.string.Yes)
                 .negativeText(R.string.no)
-                .neutralText(R.string.privacy_policy);
+                .neutralText(R.string.privacy_policy)
+                .autoDismiss(false);
     }
 }

@@ -1,0 +1,82 @@
+package com.quasatra.seven;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.quasatra.seven.stub.IPLocationStandIn;
+import com.quasatra.seven.util.App;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J33: the consent dialog at the app's start and in Settings, with the region lookup answered by
+ * the local stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyConsentTest {
+
+    private final AppDriver driver = new AppDriver();
+    private IPLocationStandIn region;
+
+    @After
+    public void tearDown() {
+        region.stop();
+    }
+
+    /** EU: the dialog shows; policy opens the link, "no" declines; in Settings "yes" consents. */
+    @Test
+    public void euAsksForConsent() throws Exception {
+        Activity activity = start(true);
+        SettingsHelper.waitFor(() -> SettingsHelper.shownDialog() != null);
+        MaterialDialog consent = SettingsHelper.shownDialog();
+        assertEquals(activity.getString(R.string.gdpr_title), consent.getTitleView().getText().toString());
+
+        shadowOf(activity).clearNextStartedActivities();
+        consent.getActionButton(DialogAction.NEUTRAL).performClick();
+        Intent policy = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals(activity.getString(R.string.privacy_policy_link), policy.getDataString());
+        assertTrue(consent.isShowing());
+
+        consent.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(consent.isShowing());
+        assertFalse(App.get().memory().isGDRPChecked());
+        SharedPreferences counter = activity.getSharedPreferences("tww_gdpr_calificar", 0);
+        assertEquals(5, counter.getInt("KEY_GDPR_LAUNCH_THRESHOLD", 0));
+
+        SettingsHelper.openSettingsItem(driver, 8);
+        consent = SettingsHelper.shownDialog();
+        assertEquals(activity.getString(R.string.gdpr_title), consent.getTitleView().getText().toString());
+        consent.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(App.get().memory().isGDRPChecked());
+        assertTrue(counter.getBoolean("KEY_GDPR_DONT_SHOW_AGAIN", false));
+    }
+
+    /** Outside the EU: no dialog, analytics on; a decline in Settings is undone by the region. */
+    @Test
+    public void outsideEuNeedsNoConsent() throws Exception {
+        start(false);
+        SettingsHelper.waitFor(() -> App.get().memory().isGDRPChecked());
+        assertNull(SettingsHelper.shownDialog());
+
+        SettingsHelper.openSettingsItem(driver, 8);
+        SettingsHelper.shownDialog().getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(App.get().memory().isGDRPChecked());
+        SettingsHelper.waitFor(() -> App.get().memory().isGDRPChecked());
+    }
+
+    private Activity start(boolean isEu) throws Exception {
+        region = new IPLocationStandIn(isEu);
+        App.get().memory().pref.edit().putString("ip_location_url", region.getUrl()).apply();
+        return SettingsHelper.launch(driver);
+    }
+}
