@@ -75,8 +75,9 @@ public class WIVideo extends WIParent {
                     this.thumbnail = thumbnailUrlTmp;
                     videoThumbnailDownloader.onDownloaded(this.thumbnail);
                 } else {
-                    // Vimeo's public oEmbed endpoint returns JSON that includes thumbnail URLs.
-                    String thumbnailUrl = "https://vimeo.com/api/oembed.json?url=https://vimeo.com/" + videoId;
+                    // The lookup address is a setting; its default, Vimeo's public oEmbed endpoint,
+                    // returns JSON that includes thumbnail URLs.
+                    String thumbnailUrl = App.get().getVideoCache().getThumbnailLookupUrl() + videoId;
 
                     StringRequest stringRequest = new StringRequest(Request.Method.GET, thumbnailUrl, new Response.Listener<String>() {
                         @Override

@@ -18,6 +18,13 @@ public class VideoCacheManager {
 
     private static final String KEY_THUMBNAILS = "thumbnails";
 
+    /**
+     * Setting: the address WIVideo asks for the thumbnail of an uncached video, with the video id
+     * appended. Its default is the video host's public oEmbed endpoint.
+     */
+    public static final String KEY_THUMBNAIL_LOOKUP_URL = "thumbnail_lookup_url";
+    private static final String DEFAULT_THUMBNAIL_LOOKUP_URL = "https://vimeo.com/api/oembed.json?url=https://vimeo.com/";
+
     Context context;
     public SharedPreferences.Editor editor;
     public SharedPreferences pref;
@@ -64,6 +71,10 @@ public class VideoCacheManager {
         // apply writes to disk in the background, but the in-memory value updates at once, so an
         // immediate read sees it.
         editor.apply();
+    }
+
+    public String getThumbnailLookupUrl() {
+        return pref.getString(KEY_THUMBNAIL_LOOKUP_URL, DEFAULT_THUMBNAIL_LOOKUP_URL);
     }
 
     public String getVideoThumbnailById(String imageId) {
