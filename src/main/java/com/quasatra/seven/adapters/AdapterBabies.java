@@ -19,7 +19,6 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.quasatra.seven.R;
 import com.quasatra.seven.interfaces.RemoveBaby;
 import com.quasatra.seven.pojo.Baby;
-import com.quasatra.seven.util.App;
 import com.quasatra.seven.util.GlideApp;
 import com.quasatra.seven.util.Helper;
 
@@ -87,8 +86,6 @@ public class AdapterBabies extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 removeBaby.onBabyRemoved(items.get(position).getUuid());
-                // Calendar events are rebuilt only when the leap calendar option is on.
-                if(App.get().memory().areLeapCalendarEventEnable()) App.get().calendarEventManager().updateCalendarEvents();
             }
         });
         // Both branches set background and sticker, so a recycled row never keeps the other

@@ -134,6 +134,8 @@ public class FragmentListBabies extends ParentFragment implements RemoveBaby {
 				// the profile.
 				App.get().memory().removeBaby(uuid);
 				App.get().memory().removeNotesByBabyId(uuid);
+				// Calendar events are rebuilt only when the leap calendar option is on.
+				if (App.get().memory().areLeapCalendarEventEnable()) App.get().calendarEventManager().updateCalendarEvents();
 
 				items.clear();
 				items.addAll(App.get().memory().getBabies());

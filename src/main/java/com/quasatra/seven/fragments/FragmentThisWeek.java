@@ -247,6 +247,8 @@ public class FragmentThisWeek extends ParentFragment implements View.OnClickList
 			@Override
 			public void onClick() {
 				App.get().memory().removeBaby(uuid);
+				// Calendar events are rebuilt only when the leap calendar option is on.
+				if (App.get().memory().areLeapCalendarEventEnable()) App.get().calendarEventManager().updateCalendarEvents();
 				// With no babies left, the app goes to the add screen with a null id. Otherwise it
 				// shows the list of remaining babies.
 				if (App.get().memory().getBabies().size() == 0) {

@@ -1,0 +1,186 @@
+package com.quasatra.seven;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.CalendarContract;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.quasatra.seven.fragments.FragmentThisWeek;
+import com.quasatra.seven.util.App;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J21: after the calendar permission flow the leap calendar switch puts the baby's leaps in the
+ * calendar provider, and the events follow an edit and a delete of the profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LeapCalendarTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AlertsFixtures.runTasksInline();
+        FakeCalendarProvider.register();
+    }
+
+    @Test
+    public void eventsFollowTheSwitchAnEditAndADelete() {
+        AlertsFixtures.storeBaby("Emma", 20);
+        AppDriver driver = AlertsFixtures.start();
+        AlertsFixtures.openFromDrawer(driver, 2);
+        AlertsFixtures.tapRow(driver, R.id.learn_listview, app.getString(R.string.leap_alarm));
+
+        // Without the permission the switch asks for it; the user grants it, then switches on.
+        driver.top().findViewById(R.id.calendar_on).performClick();
+        driver.settle();
+        clickDialogButton(R.id.six_dialog_action_positive);
+        Activity main = driver.top();
+        assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        main.onRequestPermissionsResult(202, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(0, eventTitles().size());
+        driver.top().findViewById(R.id.calendar_on).performClick();
+        driver.settle();
+
+        List<String> titles = eventTitles();
+        assertEquals(10, titles.size());
+        assertEquals("Leap 1 for Emma", titles.get(0));
+        assertEquals("Leap 10 for Emma", titles.get(9));
+        assertEquals(10, App.get().memory().getCalendarIDs().size());
+        // Leap 1 (day 31) is 11 days away; its event starts 12 hours after that, with a reminder.
+        long start = Long.parseLong(column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.DTSTART, CalendarContract.Events.DTSTART).get(0));
+        long expected = System.currentTimeMillis() + 11 * AlertsFixtures.DAY + 12 * 60 * 60 * 1000L;
+        assertTrue(Math.abs(start - expected) < 60 * 1000L);
+        assertEquals(10, column(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Reminders.MINUTES, null).size());
+
+        // Off removes them, on makes them again.
+        driver.top().findViewById(R.id.calendar_off).performClick();
+        assertEquals(0, eventTitles().size());
+        driver.top().findViewById(R.id.calendar_on).performClick();
+        assertEquals(10, eventTitles().size());
+
+        // Edit the profile from This week: the events are made again under the new name.
+        AlertsFixtures.openFromDrawer(driver, 1);
+        tapPhotoAndChoose(driver, 0);
+        EditText name = driver.top().findViewById(R.id.edittext_firstname);
+        name.setText("Mia");
+        driver.top().findViewById(R.id.save).performClick();
+        driver.settle();
+        titles = eventTitles();
+        assertEquals(10, titles.size());
+        assertEquals("Leap 1 for Mia", titles.get(0));
+
+        // Delete it: its events go too.
+        tapPhotoAndChoose(driver, 1);
+        clickDialogButton(R.id.six_dialog_action_positive);
+        driver.settle();
+        assertEquals(0, eventTitles().size());
+        assertEquals(0, App.get().memory().getCalendarIDs().size());
+    }
+
+    /**
+     * The opt-in after adding a baby, once the permission is granted, makes events for every leap
+     * each baby has not reached yet, numbered from the first leap; deleting a profile from My
+     * profiles drops its events.
+     */
+    @Test
+    public void optInAfterAddingAndDeleteFromMyProfiles() {
+        AlertsFixtures.storeBaby("Emma", 20);
+        AppDriver driver = AlertsFixtures.start();
+
+        driver.top().findViewById(R.id.appbar_add_child).performClick();
+        driver.settle();
+        ((EditText) driver.top().findViewById(R.id.edittext_firstname)).setText("Noah");
+        driver.top().findViewById(R.id.boy_container).performClick();
+        driver.top().findViewById(R.id.edittext_duedate).performClick();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, -100);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+        driver.top().findViewById(R.id.save).performClick();
+        driver.settle();
+        // Yes to the opt-in, then the permission flow: grant, and the system's answer.
+        clickDialogButton(R.id.six_dialog_action_positive);
+        clickDialogButton(R.id.six_dialog_action_positive);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        driver.top().onRequestPermissionsResult(202, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
+        clickDialogButton(R.id.six_dialog_action_positive);
+        driver.settle();
+
+        List<String> titles = eventTitles();
+        assertEquals(17, titles.size());
+        // Day 100: leaps 1 to 3 have begun, so Noah's events start at leap 4, the day-101 one.
+        assertEquals("Leap 4 for Noah", titles.get(0));
+        assertEquals("Leap 1 for Emma", titles.get(1));
+
+        ListView babies = driver.top().findViewById(R.id.fragment_list_babies_listview);
+        babies.getChildAt(0).findViewById(R.id.delete).performClick();
+        clickDialogButton(R.id.six_dialog_action_positive);
+        driver.settle();
+        titles = eventTitles();
+        assertEquals(7, titles.size());
+        assertEquals("Leap 10 for Noah", titles.get(6));
+    }
+
+    private static void tapPhotoAndChoose(AppDriver driver, int option) {
+        assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
+        View photo = driver.top().findViewById(R.id.photo_container);
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.settle();
+        AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
+        options.getListView().performItemClick(null, option, option);
+        driver.settle();
+    }
+
+    private static void clickDialogButton(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+    }
+
+    /** Event titles in the calendar, by start time. */
+    private List<String> eventTitles() {
+        return column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.TITLE, CalendarContract.Events.DTSTART);
+    }
+
+    private List<String> column(Uri uri, String name, String sortOrder) {
+        List<String> values = new ArrayList<>();
+        try (Cursor cursor = app.getContentResolver().query(uri, new String[]{name}, null, null, sortOrder)) {
+            while (cursor.moveToNext()) {
+                values.add(cursor.getString(0));
+            }
+        }
+        return values;
+    }
+}
