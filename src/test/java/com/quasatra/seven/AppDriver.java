@@ -58,6 +58,20 @@ public class AppDriver {
         return stack.isEmpty() ? null : top();
     }
 
+    /**
+     * Empties FileProvider's static cache of path roots, as a new app process would have it: the
+     * cache outlives a test in Robolectric's shared sandbox and would name an earlier test's dirs.
+     */
+    public void forgetFileProviderRoots() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public Activity top() {
         return stack.get(stack.size() - 1).get();
     }

@@ -1,0 +1,371 @@
+package com.quasatra.seven;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quasatra.seven.fragments.FragmentAddBaby;
+import com.quasatra.seven.fragments.FragmentListBabies;
+import com.quasatra.seven.fragments.FragmentThisWeek;
+import com.quasatra.seven.pojo.Baby;
+import com.quasatra.seven.pojo.Note;
+import com.quasatra.seven.util.App;
+import com.quasatra.seven.util.Helper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Baby profiles from the app's start (J4-J8): add with a camera or gallery photo, the list of
+ * profiles, edit, and delete from This week and from My profiles.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BabyProfilesTest {
+    private static final long DAY = 24L * 60 * 60 * 1000;
+
+    private final AppDriver driver = new AppDriver();
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        // On a device DCIM lies in the external storage root that the FileProvider's external-path
+        // names; Robolectric keeps the two apart unless told.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        driver.forgetFileProviderRoots();
+    }
+
+    @Test
+    public void addBabyWithCameraPhoto() throws Exception {
+        startApp();
+        assertTrue(driver.currentFragment() instanceof FragmentAddBaby);
+
+        // An empty name, then a missing due date, is refused with the form's message.
+        click(R.id.save);
+        assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Anna");
+        click(R.id.save);
+        assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
+        assertTrue(App.get().memory().getBabies().isEmpty());
+
+        pickDueDate(-40);
+        installCameraApp();
+        chooseFromPhotoMenu(0);
+        // The camera needs the camera and storage permissions: explanation, then the system's
+        // request, answered here as the user granting both.
+        dialogButton(R.id.six_dialog_action_positive);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            image(40, 30, Color.RED).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        driver.settle();
+        waitUntil(() -> shows(main.findViewById(R.id.baby_photo), Color.RED));
+
+        click(R.id.save);
+        waitForDialog(R.string.calendar_add_message);
+        assertEquals("Anna has been added.", ShadowToast.getTextOfLatestToast());
+        dialogButton(R.id.six_dialog_action_negative);
+
+        assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
+        assertEquals("12 days\nuntil the next leap", text(R.id.baby_leap_counter));
+        Baby anna = App.get().memory().getBabies().get(0);
+        assertEquals("Anna", anna.getName());
+        assertTrue(anna.isGirl());
+        assertEquals(40, anna.getDaysOld());
+        assertTrue(shows(BitmapFactory.decodeFile(anna.getFullImagePath()), Color.RED));
+        Bitmap original = BitmapFactory.decodeFile(anna.getRawImagePath());
+        assertEquals(40, original.getWidth());
+        assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "six").exists());
+    }
+
+    @Test
+    public void addBabyFromGalleryAndListBoth() throws Exception {
+        storeBaby("Anna", true, 40);
+        startApp();
+        click(R.id.appbar_add_child);
+        ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Ben");
+        click(R.id.boy_container);
+        pickDueDate(5);
+        installCameraApp();
+        chooseFromPhotoMenu(1);
+
+        ShadowActivity.IntentForResult gallery = shadowOf(main).getNextStartedActivityForResult();
+        Intent pick = gallery.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picked = new File(main.getCacheDir(), "picked.png");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            image(30, 50, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Uri content = FileProvider.getUriForFile(main, "org.priroro.apps.provider", picked);
+        shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(content));
+        driver.settle();
+        waitUntil(() -> shows(main.findViewById(R.id.baby_photo), Color.BLUE));
+
+        click(R.id.save);
+        waitForDialog(R.string.calendar_add_message);
+        dialogButton(R.id.six_dialog_action_negative);
+
+        assertTrue(driver.currentFragment() instanceof FragmentListBabies);
+        ListView list = main.findViewById(R.id.fragment_list_babies_listview);
+        assertEquals(2, list.getCount());
+        assertEquals("Anna", rowText(list, 0, R.id.name));
+        assertEquals("12 days until the next leap", rowText(list, 0, R.id.until_text));
+        assertEquals("Ben", rowText(list, 1, R.id.name));
+        assertEquals("36 days until the next leap", rowText(list, 1, R.id.until_text));
+        Baby ben = App.get().memory().getBabies().get(1);
+        assertFalse(ben.isGirl());
+        assertTrue(shows(BitmapFactory.decodeFile(ben.getFullImagePath()), Color.BLUE));
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(ben.getRawImagePath()).toPath()));
+
+        // Picking a profile opens its This week screen.
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        driver.settle();
+        assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
+        assertEquals("Ben", text(R.id.baby_name));
+    }
+
+    @Test
+    public void editBabyAndClearPhoto() throws Exception {
+        Baby stored = storeBaby("Ben", false, 33);
+        stored.initImageVariables();
+        writeImage(new File(stored.getFullImagePath()), Color.RED);
+        writeImage(new File(stored.getRawImagePath()), Color.RED);
+        App.get().memory().updateBaby(stored);
+        startApp();
+        assertEquals("5 days\nuntil the end of the leap", text(R.id.baby_leap_counter));
+
+        tap(main.findViewById(R.id.photo_container));
+        chooseFromList(0);
+        assertEquals("Ben", text(R.id.edittext_firstname));
+        assertEquals(Helper.getDateFormatter().format(stored.getJavaDate()), text(R.id.edittext_duedate));
+        assertTrue(main.findViewById(R.id.boy_container).isSelected());
+        waitUntil(() -> shows(main.findViewById(R.id.baby_photo), Color.RED));
+
+        ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Benjamin");
+        click(R.id.girl_container);
+        installCameraApp();
+        chooseFromPhotoMenu(2);
+        click(R.id.save);
+        waitUntil(() -> driver.currentFragment() instanceof FragmentThisWeek);
+        assertEquals("Benjamin has been updated.", ShadowToast.getTextOfLatestToast());
+
+        assertEquals("Benjamin", text(R.id.baby_name));
+        List<Baby> babies = App.get().memory().getBabies();
+        assertEquals(1, babies.size());
+        Baby edited = babies.get(0);
+        assertEquals(stored.getUuid(), edited.getUuid());
+        assertTrue(edited.isGirl());
+        assertEquals(stored.getUnixTimeStamp(), edited.getUnixTimeStamp());
+        assertNull(edited.getFullImagePath());
+        assertFalse(new File(stored.getRawImagePath()).exists());
+    }
+
+    @Test
+    public void deleteFromMyProfilesRemovesNotesFromThisWeekKeepsThem() throws Exception {
+        Baby anna = storeBaby("Anna", true, 40);
+        Baby ben = storeBaby("Ben", false, 5);
+        App.get().memory().addNote(new Note(anna.getUuid()));
+        App.get().memory().addNote(new Note(ben.getUuid()));
+        startApp();
+
+        // My profiles: the warning names the baby whose notes go too.
+        ListView list = main.findViewById(R.id.fragment_list_babies_listview);
+        list.getChildAt(0).findViewById(R.id.delete).performClick();
+        driver.settle();
+        assertEquals("Deleting the profile of Anna also removes all notes assigned to her. Are you sure?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.six_dialog_message)).getText().toString());
+        dialogButton(R.id.six_dialog_action_positive);
+        assertEquals(1, list.getCount());
+        assertEquals("Ben", rowText(list, 0, R.id.name));
+        assertFalse(App.get().memory().hasAssignedNotes(anna.getUuid()));
+        assertTrue(App.get().memory().hasAssignedNotes(ben.getUuid()));
+
+        // This week: the profile goes, its notes stay.
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        driver.settle();
+        tap(main.findViewById(R.id.photo_container));
+        chooseFromList(1);
+        dialogButton(R.id.six_dialog_action_positive);
+        assertTrue(driver.currentFragment() instanceof FragmentAddBaby);
+        assertTrue(App.get().memory().getBabies().isEmpty());
+        assertTrue(App.get().memory().hasAssignedNotes(ben.getUuid()));
+    }
+
+    // --- the app and its screens
+
+    private void startApp() throws InterruptedException {
+        Activity activity = driver.launch();
+        if (activity instanceof TutorialActivity) {
+            ((TutorialActivity) activity).getStarted(activity.findViewById(R.id.intro_screen_viewpager));
+        }
+        waitUntil(() -> driver.settle() instanceof MainActivity);
+        main = driver.top();
+    }
+
+    private void click(int id) {
+        main.findViewById(id).performClick();
+        driver.settle();
+    }
+
+    /** A finger on the view and off again, as the photo's touch listener expects. */
+    private void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        driver.settle();
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static String rowText(ListView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private void pickDueDate(int daysFromToday) {
+        click(R.id.edittext_duedate);
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_MONTH, daysFromToday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.settle();
+    }
+
+    /**
+     * Take picture / choose picture / clear image. The looper is not run, so that the gallery
+     * intent stays for the test to answer.
+     */
+    private void chooseFromPhotoMenu(int item) {
+        tap(main.findViewById(R.id.photo_container));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+    }
+
+    private void chooseFromList(int item) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
+        driver.settle();
+    }
+
+    private void dialogButton(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        driver.settle();
+    }
+
+    private void waitForDialog(int messageId) throws InterruptedException {
+        String message = main.getString(messageId);
+        waitUntil(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView view = dialog == null ? null : dialog.findViewById(R.id.six_dialog_message);
+            return view != null && dialog.isShowing() && message.equals(view.getText().toString());
+        });
+    }
+
+    /** Runs the main looper, with time passing, until the condition holds (Glide, AsyncTasks). */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(5);
+        }
+    }
+
+    // --- test data
+
+    private void installCameraApp() {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+    }
+
+    /**
+     * A baby whose age is the given number of days (negative before the due date); the extra hour
+     * keeps the age clear of a day boundary.
+     */
+    private static Baby storeBaby(String name, boolean girl, int daysOld) {
+        Baby baby = new Baby();
+        baby.setName(name);
+        baby.setGirl(girl);
+        baby.setUnixTimeStamp(System.currentTimeMillis() - daysOld * DAY - DAY / 24);
+        App.get().memory().addBaby(baby);
+        return baby;
+    }
+
+    private static Bitmap image(int width, int height, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    private static void writeImage(File file, int color) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            image(20, 20, color).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static boolean shows(View view, int color) {
+        return ((ImageView) view).getDrawable() != null && shows(Helper.drawableToBitmap(((ImageView) view).getDrawable()), color);
+    }
+
+    /** The centre pixel is the colour, give or take JPEG/WEBP loss. */
+    private static boolean shows(Bitmap bitmap, int color) {
+        int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Math.abs(Color.red(pixel) - Color.red(color)) < 16
+                && Math.abs(Color.green(pixel) - Color.green(color)) < 16
+                && Math.abs(Color.blue(pixel) - Color.blue(color)) < 16;
+    }
+}
