@@ -13,11 +13,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -48,10 +46,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -67,7 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BabyProfilesTest {
-    private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final AppDriver driver = new AppDriver();
     private Activity main;
@@ -77,19 +72,18 @@ public class BabyProfilesTest {
         // On a device DCIM lies in the external storage root that the FileProvider's external-path
         // names; Robolectric keeps the two apart unless told.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        driver.forgetFileProviderRoots();
     }
 
     @Test
     public void addBabyWithCameraPhoto() throws Exception {
-        startApp();
+        main = driver.launchPastTutorial();
         assertTrue(driver.currentFragment() instanceof FragmentAddBaby);
 
         // An empty name, then a missing due date, is refused with the form's message.
-        click(R.id.save);
+        driver.click(R.id.save);
         assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Anna");
-        click(R.id.save);
+        driver.click(R.id.save);
         assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
         assertTrue(App.get().memory().getBabies().isEmpty());
 
@@ -98,7 +92,7 @@ public class BabyProfilesTest {
         chooseFromPhotoMenu(0);
         // The camera needs the camera and storage permissions: explanation, then the system's
         // request, answered here as the user granting both.
-        dialogButton(R.id.six_dialog_action_positive);
+        driver.dialogButton(R.id.six_dialog_action_positive);
         ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
@@ -111,15 +105,15 @@ public class BabyProfilesTest {
         }
         shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
         driver.settle();
-        waitUntil(() -> shows(main.findViewById(R.id.baby_photo), Color.RED));
+        AppDriver.waitFor(() -> shows(main.findViewById(R.id.baby_photo), Color.RED));
 
-        click(R.id.save);
+        driver.click(R.id.save);
         waitForDialog(R.string.calendar_add_message);
         assertEquals("Anna has been added.", ShadowToast.getTextOfLatestToast());
-        dialogButton(R.id.six_dialog_action_negative);
+        driver.dialogButton(R.id.six_dialog_action_negative);
 
         assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
-        assertEquals("12 days\nuntil the next leap", text(R.id.baby_leap_counter));
+        assertEquals("12 days\nuntil the next leap", driver.text(R.id.baby_leap_counter));
         Baby anna = App.get().memory().getBabies().get(0);
         assertEquals("Anna", anna.getName());
         assertTrue(anna.isGirl());
@@ -132,11 +126,11 @@ public class BabyProfilesTest {
 
     @Test
     public void addBabyFromGalleryAndListBoth() throws Exception {
-        storeBaby("Anna", true, 40);
-        startApp();
-        click(R.id.appbar_add_child);
+        AppDriver.storeBaby("Anna", true, 40);
+        main = driver.launchPastTutorial();
+        driver.click(R.id.appbar_add_child);
         ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Ben");
-        click(R.id.boy_container);
+        driver.click(R.id.boy_container);
         pickDueDate(5);
         installCameraApp();
         chooseFromPhotoMenu(1);
@@ -151,11 +145,11 @@ public class BabyProfilesTest {
         Uri content = FileProvider.getUriForFile(main, "org.priroro.apps.provider", picked);
         shadowOf(main).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(content));
         driver.settle();
-        waitUntil(() -> shows(main.findViewById(R.id.baby_photo), Color.BLUE));
+        AppDriver.waitFor(() -> shows(main.findViewById(R.id.baby_photo), Color.BLUE));
 
-        click(R.id.save);
+        driver.click(R.id.save);
         waitForDialog(R.string.calendar_add_message);
-        dialogButton(R.id.six_dialog_action_negative);
+        driver.dialogButton(R.id.six_dialog_action_negative);
 
         assertTrue(driver.currentFragment() instanceof FragmentListBabies);
         ListView list = main.findViewById(R.id.fragment_list_babies_listview);
@@ -173,35 +167,35 @@ public class BabyProfilesTest {
         list.performItemClick(list.getChildAt(1), 1, 0);
         driver.settle();
         assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
-        assertEquals("Ben", text(R.id.baby_name));
+        assertEquals("Ben", driver.text(R.id.baby_name));
     }
 
     @Test
     public void editBabyAndClearPhoto() throws Exception {
-        Baby stored = storeBaby("Ben", false, 33);
+        Baby stored = AppDriver.storeBaby("Ben", false, 33);
         stored.initImageVariables();
         writeImage(new File(stored.getFullImagePath()), Color.RED);
         writeImage(new File(stored.getRawImagePath()), Color.RED);
         App.get().memory().updateBaby(stored);
-        startApp();
-        assertEquals("5 days\nuntil the end of the leap", text(R.id.baby_leap_counter));
+        main = driver.launchPastTutorial();
+        assertEquals("5 days\nuntil the end of the leap", driver.text(R.id.baby_leap_counter));
 
-        tap(main.findViewById(R.id.photo_container));
+        driver.touch(main.findViewById(R.id.photo_container));
         chooseFromList(0);
-        assertEquals("Ben", text(R.id.edittext_firstname));
-        assertEquals(Helper.getDateFormatter().format(stored.getJavaDate()), text(R.id.edittext_duedate));
+        assertEquals("Ben", driver.text(R.id.edittext_firstname));
+        assertEquals(Helper.getDateFormatter().format(stored.getJavaDate()), driver.text(R.id.edittext_duedate));
         assertTrue(main.findViewById(R.id.boy_container).isSelected());
-        waitUntil(() -> shows(main.findViewById(R.id.baby_photo), Color.RED));
+        AppDriver.waitFor(() -> shows(main.findViewById(R.id.baby_photo), Color.RED));
 
         ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Benjamin");
-        click(R.id.girl_container);
+        driver.click(R.id.girl_container);
         installCameraApp();
         chooseFromPhotoMenu(2);
-        click(R.id.save);
-        waitUntil(() -> driver.currentFragment() instanceof FragmentThisWeek);
+        driver.click(R.id.save);
+        AppDriver.waitFor(() -> driver.currentFragment() instanceof FragmentThisWeek);
         assertEquals("Benjamin has been updated.", ShadowToast.getTextOfLatestToast());
 
-        assertEquals("Benjamin", text(R.id.baby_name));
+        assertEquals("Benjamin", driver.text(R.id.baby_name));
         List<Baby> babies = App.get().memory().getBabies();
         assertEquals(1, babies.size());
         Baby edited = babies.get(0);
@@ -214,11 +208,11 @@ public class BabyProfilesTest {
 
     @Test
     public void deleteFromMyProfilesRemovesNotesFromThisWeekKeepsThem() throws Exception {
-        Baby anna = storeBaby("Anna", true, 40);
-        Baby ben = storeBaby("Ben", false, 5);
+        Baby anna = AppDriver.storeBaby("Anna", true, 40);
+        Baby ben = AppDriver.storeBaby("Ben", false, 5);
         App.get().memory().addNote(new Note(anna.getUuid()));
         App.get().memory().addNote(new Note(ben.getUuid()));
-        startApp();
+        main = driver.launchPastTutorial();
 
         // My profiles: the warning names the baby whose notes go too.
         ListView list = main.findViewById(R.id.fragment_list_babies_listview);
@@ -226,7 +220,7 @@ public class BabyProfilesTest {
         driver.settle();
         assertEquals("Deleting the profile of Anna also removes all notes assigned to her. Are you sure?",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.six_dialog_message)).getText().toString());
-        dialogButton(R.id.six_dialog_action_positive);
+        driver.dialogButton(R.id.six_dialog_action_positive);
         assertEquals(1, list.getCount());
         assertEquals("Ben", rowText(list, 0, R.id.name));
         assertFalse(App.get().memory().hasAssignedNotes(anna.getUuid()));
@@ -235,9 +229,9 @@ public class BabyProfilesTest {
         // This week: the profile goes, its notes stay.
         list.performItemClick(list.getChildAt(0), 0, 0);
         driver.settle();
-        tap(main.findViewById(R.id.photo_container));
+        driver.touch(main.findViewById(R.id.photo_container));
         chooseFromList(1);
-        dialogButton(R.id.six_dialog_action_positive);
+        driver.dialogButton(R.id.six_dialog_action_positive);
         assertTrue(driver.currentFragment() instanceof FragmentAddBaby);
         assertTrue(App.get().memory().getBabies().isEmpty());
         assertTrue(App.get().memory().hasAssignedNotes(ben.getUuid()));
@@ -245,37 +239,12 @@ public class BabyProfilesTest {
 
     // --- the app and its screens
 
-    private void startApp() throws InterruptedException {
-        Activity activity = driver.launch();
-        if (activity instanceof TutorialActivity) {
-            ((TutorialActivity) activity).getStarted(activity.findViewById(R.id.intro_screen_viewpager));
-        }
-        waitUntil(() -> driver.settle() instanceof MainActivity);
-        main = driver.top();
-    }
-
-    private void click(int id) {
-        main.findViewById(id).performClick();
-        driver.settle();
-    }
-
-    /** A finger on the view and off again, as the photo's touch listener expects. */
-    private void tap(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
-        driver.settle();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static String rowText(ListView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
     private void pickDueDate(int daysFromToday) {
-        click(R.id.edittext_duedate);
+        driver.click(R.id.edittext_duedate);
         Calendar date = Calendar.getInstance();
         date.add(Calendar.DAY_OF_MONTH, daysFromToday);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -289,7 +258,7 @@ public class BabyProfilesTest {
      * intent stays for the test to answer.
      */
     private void chooseFromPhotoMenu(int item) {
-        tap(main.findViewById(R.id.photo_container));
+        driver.touch(main.findViewById(R.id.photo_container));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
     }
 
@@ -298,28 +267,13 @@ public class BabyProfilesTest {
         driver.settle();
     }
 
-    private void dialogButton(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        driver.settle();
-    }
-
-    private void waitForDialog(int messageId) throws InterruptedException {
+    private void waitForDialog(int messageId) {
         String message = main.getString(messageId);
-        waitUntil(() -> {
+        AppDriver.waitFor(() -> {
             Dialog dialog = ShadowDialog.getLatestDialog();
             TextView view = dialog == null ? null : dialog.findViewById(R.id.six_dialog_message);
             return view != null && dialog.isShowing() && message.equals(view.getText().toString());
         });
-    }
-
-    /** Runs the main looper, with time passing, until the condition holds (Glide, AsyncTasks). */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(5);
-        }
     }
 
     // --- test data
@@ -330,19 +284,6 @@ public class BabyProfilesTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "com.example.camera.Capture";
         shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    }
-
-    /**
-     * A baby whose age is the given number of days (negative before the due date); the extra hour
-     * keeps the age clear of a day boundary.
-     */
-    private static Baby storeBaby(String name, boolean girl, int daysOld) {
-        Baby baby = new Baby();
-        baby.setName(name);
-        baby.setGirl(girl);
-        baby.setUnixTimeStamp(System.currentTimeMillis() - daysOld * DAY - DAY / 24);
-        App.get().memory().addBaby(baby);
-        return baby;
     }
 
     private static Bitmap image(int width, int height, int color) {

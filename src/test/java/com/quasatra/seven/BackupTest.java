@@ -62,7 +62,7 @@ public class BackupTest {
         activity.findViewById(R.id.backup).performClick();
         confirm(R.string.backup_alert);
         SettingsHelper.waitForDialog(activity.getString(R.string.backup_successful)).getActionButton(DialogAction.POSITIVE).performClick();
-        SettingsHelper.waitFor(restore::isEnabled);
+        AppDriver.waitFor(restore::isEnabled);
 
         // Drive holds the zip of both lists and each avatar, named after its file.
         assertEquals(new TreeSet<>(Arrays.asList("backup.zip", anna.getImageFileName(), ben.getImageFileName())),
@@ -126,16 +126,16 @@ public class BackupTest {
         assertEquals("Ben", FileUtils.readFileToString(new File(avatar), "UTF-8"));
     }
 
-    private void openBackup() throws InterruptedException {
+    private void openBackup() {
         AppDriver driver = new AppDriver();
-        activity = SettingsHelper.launch(driver);
+        activity = driver.launchPastTutorial();
         SettingsHelper.openSettingsItem(driver, 5);
         // "Please wait" until Drive is connected and the backup's size is known.
         final Dialog progress = ShadowDialog.getLatestDialog();
-        SettingsHelper.waitFor(() -> !progress.isShowing());
+        AppDriver.waitFor(() -> !progress.isShowing());
     }
 
-    private void confirm(int message) throws InterruptedException {
+    private void confirm(int message) {
         SettingsHelper.waitForDialog(activity.getString(message)).getActionButton(DialogAction.POSITIVE).performClick();
     }
 

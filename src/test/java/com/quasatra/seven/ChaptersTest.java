@@ -2,11 +2,6 @@ package com.quasatra.seven;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,14 +15,10 @@ import com.quasatra.seven.pojo.LearnItem;
 import com.quasatra.seven.util.App;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChaptersTest {
     private final AppDriver driver = new AppDriver();
     private Activity activity;
-
-    @Before
-    public void runAsyncTasksInOrder() {
-        // SplashActivity opens MainActivity from an AsyncTask; run its work in step with the looper.
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-    }
 
     @After
     public void resetStore() {
@@ -68,7 +53,7 @@ public class ChaptersTest {
 
         tap(list, "Chapter 1: Leap 1");
         assertTrue(driver.currentFragment() instanceof FragmentChapterView);
-        assertEquals("Chapter 1: Leap 1", text(R.id.fragment_chapter_view_title));
+        assertEquals("Chapter 1: Leap 1", driver.text(R.id.fragment_chapter_view_title));
     }
 
     @Test
@@ -93,8 +78,7 @@ public class ChaptersTest {
         assertTrue(driver.currentFragment() instanceof FragmentChapterView);
         assertTrue(driver.screen().contains("Introduction is a free chapter of the e-book."));
 
-        activity.findViewById(R.id.fragment_chapter_view_item).performClick();
-        driver.settle();
+        driver.click(R.id.fragment_chapter_view_item);
         assertTrue(driver.currentFragment() instanceof FragmentChapterContent);
         String html = shadowOf((android.webkit.WebView) activity.findViewById(R.id.fragment_webview_webview))
                 .getLastLoadDataWithBaseURL().data;
@@ -104,8 +88,7 @@ public class ChaptersTest {
     @Test
     public void bookLinksOpenTheirStorePages() {
         openLearnRow(R.drawable.ic_learn_research);
-        activity.findViewById(R.id.fragment_read_screen_ebook_img).performClick();
-        driver.settle();
+        driver.click(R.id.fragment_read_screen_ebook_img);
         ListView books = activity.findViewById(R.id.fragment_read_screen_book_listview);
         books.performItemClick(books.getChildAt(0), 0, 0);
         driver.settle();
@@ -123,11 +106,7 @@ public class ChaptersTest {
     public void audiobookBadgeOpensTheStore() {
         openLearnRow(R.drawable.ic_learn_audiobook);
         assertTrue(driver.currentFragment() instanceof FragmentAudioBook);
-        View badge = activity.findViewById(R.id.fragment_audiobook_store);
-        long now = SystemClock.uptimeMillis();
-        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        badge.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        driver.settle();
+        driver.touch(activity.findViewById(R.id.fragment_audiobook_store));
         Intent intent = lastStartedIntent();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("market://details?id=com.example.audiobook.app", intent.getDataString());
@@ -135,17 +114,8 @@ public class ChaptersTest {
 
     /** Start → tutorial → drawer "Leaps" → the Learn menu row with this icon. */
     private void openLearnRow(int icon) {
-        activity = driver.launch();
-        if (activity instanceof TutorialActivity) {
-            ((TutorialActivity) activity).getStarted(activity.findViewById(R.id.intro_screen_viewpager));
-            activity = driver.settle();
-        }
-        ((DrawerLayout) activity.findViewById(R.id.main_drawerlayout)).openDrawer(GravityCompat.START, false);
-        driver.settle();
-        ListView nav = activity.findViewById(R.id.nav_listview);
-        nav.performItemClick(nav.getChildAt(2), 2, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        driver.settle();
+        activity = driver.launchPastTutorial();
+        driver.openDrawerItem(2);
         ListView learn = activity.findViewById(R.id.learn_listview);
         for (int i = 0; i < learn.getCount(); i++) {
             if (((LearnItem) learn.getItemAtPosition(i)).getIcon() == icon) {
@@ -157,8 +127,7 @@ public class ChaptersTest {
 
     private ListView openChapterList() {
         openLearnRow(R.drawable.ic_learn_research);
-        activity.findViewById(R.id.fragment_read_screen_inapp_img).performClick();
-        driver.settle();
+        driver.click(R.id.fragment_read_screen_inapp_img);
         return activity.findViewById(R.id.fragment_read_screen_chapters_listview);
     }
 
@@ -180,10 +149,6 @@ public class ChaptersTest {
         View row = row(list, title);
         list.performItemClick(row, list.getPositionForView(row), 0);
         driver.settle();
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The activity started last (Robolectric hands out the newest first). */

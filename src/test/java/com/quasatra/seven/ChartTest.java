@@ -30,18 +30,19 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13: the leap chart, opened from This week. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
+    private final AppDriver driver = new AppDriver();
+    private Baby girl;
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-    public void chartOpensFromThisWeekAndSwitchesModeAndBaby() throws Exception {
-        TwoBabies app = new TwoBabies();
-        Activity activity = app.start(60, 33);
-        app.openThisWeek(activity, 0);
+    public void chartOpensFromThisWeekAndSwitchesModeAndBaby() {
+        Activity activity = start(60, 33);
+        openThisWeek(activity, 0);
         activity.findViewById(R.id.nav_2).performClick();
-        app.driver.settle();
+        driver.settle();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
-        assertTrue(app.driver.currentFragment() instanceof FragmentChart);
+        assertTrue(driver.currentFragment() instanceof FragmentChart);
         assertEquals("Anna", ((TextView) activity.findViewById(R.id.chart_baby_name)).getText().toString());
         ViewGroup root = activity.findViewById(R.id.rootview);
         assertEquals(12, root.getChildCount());
@@ -60,24 +61,24 @@ public class ChartTest {
 
         // Dates: the first row counts whole weeks from the due date, with the year ahead of them.
         activity.findViewById(R.id.fragment_chart_option_date).performClick();
-        app.driver.settle();
+        driver.settle();
         SimpleDateFormat year = new SimpleDateFormat("yyyy");
         SimpleDateFormat dates = new SimpleDateFormat(activity.getString(R.string.chart_dates_date_format));
         ViewGroup first = (ViewGroup) root.getChildAt(0);
-        assertEquals(year.format(weeksAfterDue(app.girl, 0)), label(first, 0));
-        assertEquals(dates.format(weeksAfterDue(app.girl, 0)), label(first, 1));
-        assertEquals(dates.format(weeksAfterDue(app.girl, 7)), label(first, 8));
+        assertEquals(year.format(weeksAfterDue(girl, 0)), label(first, 0));
+        assertEquals(dates.format(weeksAfterDue(girl, 0)), label(first, 1));
+        assertEquals(dates.format(weeksAfterDue(girl, 7)), label(first, 8));
         // Later rows name the year only when their first date starts a new one.
         for (int row = 1; row < 12; row++) {
-            String current = year.format(weeksAfterDue(app.girl, 7 * row));
-            String previous = year.format(weeksAfterDue(app.girl, 7 * row - 7));
+            String current = year.format(weeksAfterDue(girl, 7 * row));
+            String previous = year.format(weeksAfterDue(girl, 7 * row - 7));
             assertEquals(current.equals(previous) ? "" : current, label((ViewGroup) root.getChildAt(row), 0));
         }
         marker(root, 1);
 
         // The left arrow shows the other baby, still in dates mode.
         activity.findViewById(R.id.chart_header_left).performClick();
-        app.driver.settle();
+        driver.settle();
         assertEquals("Ben", ((TextView) activity.findViewById(R.id.chart_baby_name)).getText().toString());
         assertTrue(activity.findViewById(R.id.fragment_chart_option_date).isSelected());
         marker(root, 0);
@@ -85,13 +86,12 @@ public class ChartTest {
 
     /** The marker sits in the row and between the week labels that the baby's age gives. */
     @Test
-    public void markerLandsWhereTheAgePutsIt() throws Exception {
-        TwoBabies app = new TwoBabies();
-        TwoBabies.store("Before", false, -10);
-        Activity activity = app.start(33, 70);
-        app.openThisWeek(activity, 1);
+    public void markerLandsWhereTheAgePutsIt() {
+        AppDriver.storeBaby("Before", false, -10);
+        Activity activity = start(33, 70);
+        openThisWeek(activity, 1);
         activity.findViewById(R.id.nav_2).performClick();
-        app.driver.settle();
+        driver.settle();
         ViewGroup root = activity.findViewById(R.id.rootview);
 
         // Day 33 is inside leap 1: row 0, between the labels of weeks 4 and 5.
@@ -100,15 +100,27 @@ public class ChartTest {
 
         // Day 70 is between leaps 2 and 3: row 1, between the labels of weeks 10 and 11.
         activity.findViewById(R.id.chart_header_left).performClick();
-        app.driver.settle();
+        driver.settle();
         marker = marker(root, 1);
         assertBetween(center(labelView((ViewGroup) root.getChildAt(1), 4)), center(marker), center(labelView((ViewGroup) root.getChildAt(1), 5)));
 
         // Ten days before the due date: no marker at all (stored first, the next arrow wraps to it).
         activity.findViewById(R.id.chart_header_left).performClick();
-        app.driver.settle();
+        driver.settle();
         assertEquals("Before", ((TextView) activity.findViewById(R.id.chart_baby_name)).getText().toString());
         marker(root, -1);
+    }
+
+    /** Anna and Ben stored, then the app started through the tutorial (My profiles). */
+    private Activity start(int girlDays, int boyDays) {
+        girl = AppDriver.storeBaby("Anna", true, girlDays);
+        AppDriver.storeBaby("Ben", false, boyDays);
+        return driver.launchPastTutorial();
+    }
+
+    /** Taps a baby's row on My profiles, which opens its This week. */
+    private void openThisWeek(Activity activity, int position) {
+        driver.tapRow(activity.findViewById(R.id.fragment_list_babies_listview), position);
     }
 
     /** The marker of the chart, checked to be in the given row (-1: none in any row). */

@@ -18,6 +18,7 @@ import com.quasatra.seven.util.App;
 import com.quasatra.seven.views.BadgeView;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,10 +43,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DebugMenuTest {
 
+    @Before
+    public void setUp() {
+        // A returning user: the tutorial seen, the privacy choice made.
+        AppDriver.skipTutorial();
+        App.get().memory().setGDRPChecked();
+    }
+
     @Test
     public void theMenuListsItsItemsAndRunsEach() {
-        StoredBaby.add("Emma", true, 40);
-        AppDriver driver = StoredBaby.launch();
+        AppDriver.storeBaby("Emma", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
         Activity main = driver.top();
         VMSkeleton skeleton = ReflectionHelpers.getField(main, "vmSkeleton");
 
@@ -65,7 +74,7 @@ public class DebugMenuTest {
         for (int i = 0; i < screens.length; i++) {
             run(driver, skeleton, screenItems[i]);
             assertEquals(screens[i], driver.top().getClass());
-            StoredBaby.back(driver);
+            driver.back();
         }
         assertTrue(driver.top() instanceof MainActivity);
 
@@ -113,7 +122,7 @@ public class DebugMenuTest {
     @Test
     public void theDebugScreensStart() {
         Activity gallery = Robolectric.setupActivity(GalleryActivity.class);
-        assertEquals("0", StoredBaby.text(gallery, R.id.gallery_items_count));
+        assertEquals("0", ((TextView) gallery.findViewById(R.id.gallery_items_count)).getText().toString());
         ViewGroup parsed = Robolectric.setupActivity(ParseActivity.class).findViewById(R.id.scrollViewContainer);
         // The audiobook text split around its video: two pages, each followed by a video surface.
         assertEquals(4, parsed.getChildCount());

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.List;
 
@@ -39,13 +40,14 @@ public class LeapAlarmTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AlertsFixtures.runTasksInline();
     }
 
     @Test
     public void scheduledAlarmFiresAndSwitchTurnsItOffAndOn() throws Exception {
-        Baby baby = AlertsFixtures.storeBaby("Emma", 20);
-        AppDriver driver = AlertsFixtures.start();
+        Baby baby = AppDriver.storeBaby("Emma", true, 20);
+        AppDriver.skipTutorial();
+        AppDriver driver = new AppDriver();
+        driver.launch();
 
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         List<ShadowAlarmManager.ScheduledAlarm> scheduled = alarms.getScheduledAlarms();
@@ -53,11 +55,11 @@ public class LeapAlarmTest {
         ShadowAlarmManager.ScheduledAlarm alarm = scheduled.get(0);
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         // Day 31 is the first threshold not reached: 11 days from now, plus 11 hours.
-        long expected = System.currentTimeMillis() + 11 * AlertsFixtures.DAY + 11 * 60 * 60 * 1000L;
+        long expected = System.currentTimeMillis() + 11 * AppDriver.DAY + 11 * 60 * 60 * 1000L;
         assertTrue(Math.abs(alarm.triggerAtTime - expected) < 60 * 1000L);
 
-        AlertsFixtures.openFromDrawer(driver, 2);
-        AlertsFixtures.tapRow(driver, R.id.learn_listview, app.getString(R.string.leap_alarm));
+        driver.openDrawerItem(2);
+        driver.tapRow(R.id.learn_listview, app.getString(R.string.leap_alarm));
         FragmentLeapAlarm screen = (FragmentLeapAlarm) driver.currentFragment();
         assertTrue(screen.getView().findViewById(R.id.alarm_off).isSelected());
 
@@ -90,9 +92,11 @@ public class LeapAlarmTest {
      */
     @Test
     public void bootSchedulesTheNextUnreachedLeapOfEachBaby() {
-        Baby unborn = AlertsFixtures.storeBaby("Ava", -10);
-        AlertsFixtures.storeBaby("Ben", 31);
-        AlertsFixtures.storeBaby("Cal", 500);
+        // No app runs here: the receiver's AsyncTask runs on the calling thread.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Baby unborn = AppDriver.storeBaby("Ava", true, -10);
+        AppDriver.storeBaby("Ben", true, 31);
+        AppDriver.storeBaby("Cal", true, 500);
 
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
@@ -103,8 +107,8 @@ public class LeapAlarmTest {
         long now = System.currentTimeMillis();
         long hours11 = 11 * 60 * 60 * 1000L;
         // Sorted by trigger time: Ben reached day 31, so day 52 is next; Ava is 41 days from day 31.
-        assertAlarm(scheduled.get(0), 1, now + 21 * AlertsFixtures.DAY + hours11, "Ben");
-        assertAlarm(scheduled.get(1), 0, now + 41 * AlertsFixtures.DAY + hours11, "Ava");
+        assertAlarm(scheduled.get(0), 1, now + 21 * AppDriver.DAY + hours11, "Ben");
+        assertAlarm(scheduled.get(1), 0, now + 41 * AppDriver.DAY + hours11, "Ava");
 
         App.get().memory().removeBaby(unborn.getUuid());
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));

@@ -4,16 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.SystemClock;
+import android.os.Environment;
 import android.provider.CalendarContract;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -26,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,33 +40,34 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LeapCalendarTest {
 
+    private final AppDriver driver = new AppDriver();
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AlertsFixtures.runTasksInline();
+        AppDriver.skipTutorial();
+        // As on a device, DCIM (FragmentAddBaby's camera folder) lies in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         FakeCalendarProvider.register();
     }
 
     @Test
     public void eventsFollowTheSwitchAnEditAndADelete() {
-        AlertsFixtures.storeBaby("Emma", 20);
-        AppDriver driver = AlertsFixtures.start();
-        AlertsFixtures.openFromDrawer(driver, 2);
-        AlertsFixtures.tapRow(driver, R.id.learn_listview, app.getString(R.string.leap_alarm));
+        AppDriver.storeBaby("Emma", true, 20);
+        driver.launch();
+        driver.openDrawerItem(2);
+        driver.tapRow(R.id.learn_listview, app.getString(R.string.leap_alarm));
 
         // Without the permission the switch asks for it; the user grants it, then switches on.
-        driver.top().findViewById(R.id.calendar_on).performClick();
-        driver.settle();
-        clickDialogButton(R.id.six_dialog_action_positive);
+        driver.click(R.id.calendar_on);
+        driver.dialogButton(R.id.six_dialog_action_positive);
         Activity main = driver.top();
         assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         main.onRequestPermissionsResult(202, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(0, eventTitles().size());
-        driver.top().findViewById(R.id.calendar_on).performClick();
-        driver.settle();
+        driver.click(R.id.calendar_on);
 
         List<String> titles = eventTitles();
         assertEquals(10, titles.size());
@@ -77,31 +76,29 @@ public class LeapCalendarTest {
         assertEquals(10, App.get().memory().getCalendarIDs().size());
         // Leap 1 (day 31) is 11 days away; its event starts 12 hours after that, with a reminder.
         long start = Long.parseLong(column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.DTSTART, CalendarContract.Events.DTSTART).get(0));
-        long expected = System.currentTimeMillis() + 11 * AlertsFixtures.DAY + 12 * 60 * 60 * 1000L;
+        long expected = System.currentTimeMillis() + 11 * AppDriver.DAY + 12 * 60 * 60 * 1000L;
         assertTrue(Math.abs(start - expected) < 60 * 1000L);
         assertEquals(10, column(CalendarContract.Reminders.CONTENT_URI, CalendarContract.Reminders.MINUTES, null).size());
 
         // Off removes them, on makes them again.
-        driver.top().findViewById(R.id.calendar_off).performClick();
+        driver.click(R.id.calendar_off);
         assertEquals(0, eventTitles().size());
-        driver.top().findViewById(R.id.calendar_on).performClick();
+        driver.click(R.id.calendar_on);
         assertEquals(10, eventTitles().size());
 
         // Edit the profile from This week: the events are made again under the new name.
-        AlertsFixtures.openFromDrawer(driver, 1);
-        tapPhotoAndChoose(driver, 0);
+        driver.openDrawerItem(1);
+        tapPhotoAndChoose(0);
         EditText name = driver.top().findViewById(R.id.edittext_firstname);
         name.setText("Mia");
-        driver.top().findViewById(R.id.save).performClick();
-        driver.settle();
+        driver.click(R.id.save);
         titles = eventTitles();
         assertEquals(10, titles.size());
         assertEquals("Leap 1 for Mia", titles.get(0));
 
         // Delete it: its events go too.
-        tapPhotoAndChoose(driver, 1);
-        clickDialogButton(R.id.six_dialog_action_positive);
-        driver.settle();
+        tapPhotoAndChoose(1);
+        driver.dialogButton(R.id.six_dialog_action_positive);
         assertEquals(0, eventTitles().size());
         assertEquals(0, App.get().memory().getCalendarIDs().size());
     }
@@ -113,11 +110,10 @@ public class LeapCalendarTest {
      */
     @Test
     public void optInAfterAddingAndDeleteFromMyProfiles() {
-        AlertsFixtures.storeBaby("Emma", 20);
-        AppDriver driver = AlertsFixtures.start();
+        AppDriver.storeBaby("Emma", true, 20);
+        driver.launch();
 
-        driver.top().findViewById(R.id.appbar_add_child).performClick();
-        driver.settle();
+        driver.click(R.id.appbar_add_child);
         ((EditText) driver.top().findViewById(R.id.edittext_firstname)).setText("Noah");
         driver.top().findViewById(R.id.boy_container).performClick();
         driver.top().findViewById(R.id.edittext_duedate).performClick();
@@ -127,15 +123,13 @@ public class LeapCalendarTest {
         picker.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         driver.settle();
-        driver.top().findViewById(R.id.save).performClick();
-        driver.settle();
+        driver.click(R.id.save);
         // Yes to the opt-in, then the permission flow: grant, and the system's answer.
-        clickDialogButton(R.id.six_dialog_action_positive);
-        clickDialogButton(R.id.six_dialog_action_positive);
+        driver.dialogButton(R.id.six_dialog_action_positive);
+        driver.dialogButton(R.id.six_dialog_action_positive);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         driver.top().onRequestPermissionsResult(202, new String[]{Manifest.permission.WRITE_CALENDAR}, new int[]{PackageManager.PERMISSION_GRANTED});
-        clickDialogButton(R.id.six_dialog_action_positive);
-        driver.settle();
+        driver.dialogButton(R.id.six_dialog_action_positive);
 
         List<String> titles = eventTitles();
         assertEquals(17, titles.size());
@@ -145,28 +139,18 @@ public class LeapCalendarTest {
 
         ListView babies = driver.top().findViewById(R.id.fragment_list_babies_listview);
         babies.getChildAt(0).findViewById(R.id.delete).performClick();
-        clickDialogButton(R.id.six_dialog_action_positive);
-        driver.settle();
+        driver.dialogButton(R.id.six_dialog_action_positive);
         titles = eventTitles();
         assertEquals(7, titles.size());
         assertEquals("Leap 10 for Noah", titles.get(6));
     }
 
-    private static void tapPhotoAndChoose(AppDriver driver, int option) {
+    private void tapPhotoAndChoose(int option) {
         assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
-        View photo = driver.top().findViewById(R.id.photo_container);
-        long now = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        driver.settle();
+        driver.touch(driver.top().findViewById(R.id.photo_container));
         AlertDialog options = (AlertDialog) ShadowDialog.getLatestDialog();
         options.getListView().performItemClick(null, option, option);
         driver.settle();
-    }
-
-    private static void clickDialogButton(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
     }
 
     /** Event titles in the calendar, by start time. */

@@ -20,7 +20,6 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeapTableTest {
-    private static final long DAY = 24L * 60 * 60 * 1000;
 
     @Test
     public void everyDayCallersPassHasARow() {
@@ -77,7 +76,7 @@ public class LeapTableTest {
         Baby baby = new Baby();
         baby.setName("Anna");
         baby.setGirl(true);
-        baby.setUnixTimeStamp(System.currentTimeMillis() - daysOld * DAY - DAY / 24);
+        baby.setUnixTimeStamp(System.currentTimeMillis() - daysOld * AppDriver.DAY - AppDriver.DAY / 24);
         baby.updateValues();
         return baby;
     }

@@ -7,14 +7,13 @@ import android.widget.TextView;
 import com.quasatra.seven.fragments.FragmentGridView;
 import com.quasatra.seven.fragments.FragmentLeapView;
 import com.quasatra.seven.fragments.FragmentListLeaps;
+import com.quasatra.seven.util.App;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quasatra.seven.StoredBaby.click;
-import static com.quasatra.seven.StoredBaby.rows;
-import static com.quasatra.seven.StoredBaby.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,11 +24,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LeapViewTest {
 
+    @Before
+    public void setUp() {
+        // A returning user: the tutorial seen, the privacy choice made.
+        AppDriver.skipTutorial();
+        App.get().memory().setGDRPChecked();
+    }
+
     @Test
     public void eachTabShowsItsTextForTheBaby() {
-        StoredBaby.add("Emma", true, 40);
-        AppDriver driver = StoredBaby.launch();
-        click(driver, R.id.nav_1);
+        AppDriver.storeBaby("Emma", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.click(R.id.nav_1);
 
         int[] tabs = {R.id.fragment_leap_nav_skills, R.id.fragment_leap_nav_signs, R.id.fragment_leap_nav_help, R.id.fragment_leap_nav_intro};
         String[] firstRows = {
@@ -38,21 +45,22 @@ public class LeapViewTest {
                 "This section describes ways to support Emma during leap 1.",
                 "Leap 1 usually begins around week 5, counted from the due date."};
         for (int i = 0; i < tabs.length; i++) {
-            click(driver, tabs[i]);
+            driver.click(tabs[i]);
             assertTrue(driver.top().findViewById(tabs[i]).isSelected());
-            assertTrue(rows(driver, R.id.leap_view_wondercycler), rows(driver, R.id.leap_view_wondercycler).startsWith(firstRows[i] + "\n"));
+            assertTrue(driver.rows(R.id.leap_view_wondercycler), driver.rows(R.id.leap_view_wondercycler).startsWith(firstRows[i] + "\n"));
         }
-        assertTrue(rows(driver, R.id.leap_view_wondercycler).contains("overview of leap 1 for Emma."));
+        assertTrue(driver.rows(R.id.leap_view_wondercycler).contains("overview of leap 1 for Emma."));
         assertFalse(driver.top().findViewById(R.id.fragment_leap_nav_help).isSelected());
     }
 
     @Test
     public void theLeapListOpensTheTappedLeap() {
-        StoredBaby.add("Noah", false, 40);
-        AppDriver driver = StoredBaby.launch();
-        StoredBaby.drawer(driver, 2);
+        AppDriver.storeBaby("Noah", false, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.openDrawerItem(2);
         assertTrue(driver.currentFragment() instanceof FragmentGridView);
-        StoredBaby.tap(driver, R.id.learn_listview, 2);
+        driver.tapRow(driver.top().findViewById(R.id.learn_listview), 2);
         assertTrue(driver.currentFragment() instanceof FragmentListLeaps);
         ListView leaps = driver.top().findViewById(R.id.fragment_list_leaps_listview);
         assertEquals(10, leaps.getAdapter().getCount());
@@ -61,12 +69,12 @@ public class LeapViewTest {
         assertEquals("Leap 3", ((TextView) row.findViewById(R.id.inflater_item_leap_title)).getText().toString());
         assertEquals("Around week 12", ((TextView) row.findViewById(R.id.inflater_item_leap_subtitle)).getText().toString());
 
-        StoredBaby.tap(driver, R.id.fragment_list_leaps_listview, 2);
+        driver.tapRow(driver.top().findViewById(R.id.fragment_list_leaps_listview), 2);
         assertTrue(driver.currentFragment() instanceof FragmentLeapView);
-        assertEquals("Leap 3", text(driver.top(), R.id.appbar_title));
+        assertEquals("Leap 3", driver.text(R.id.appbar_title));
         // Opened without a baby, the text is for the last baby viewed.
-        assertTrue(rows(driver, R.id.leap_view_wondercycler).contains("This section gives an overview of leap 3 for Noah."));
-        click(driver, R.id.fragment_leap_nav_help);
-        assertTrue(rows(driver, R.id.leap_view_wondercycler).contains("give him comfort when he asks for it."));
+        assertTrue(driver.rows(R.id.leap_view_wondercycler).contains("This section gives an overview of leap 3 for Noah."));
+        driver.click(R.id.fragment_leap_nav_help);
+        assertTrue(driver.rows(R.id.leap_view_wondercycler).contains("give him comfort when he asks for it."));
     }
 }

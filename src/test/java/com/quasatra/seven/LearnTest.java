@@ -5,14 +5,13 @@ import android.content.Intent;
 import com.quasatra.seven.fragments.FragmentInfo;
 import com.quasatra.seven.fragments.FragmentSettings;
 import com.quasatra.seven.fragments.FragmentWebView;
+import com.quasatra.seven.util.App;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.quasatra.seven.StoredBaby.rows;
-import static com.quasatra.seven.StoredBaby.tap;
-import static com.quasatra.seven.StoredBaby.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,11 +22,19 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LearnTest {
 
+    @Before
+    public void setUp() {
+        // A returning user: the tutorial seen, the privacy choice made.
+        AppDriver.skipTutorial();
+        App.get().memory().setGDRPChecked();
+    }
+
     @Test
     public void eachLearnArticleOpensPersonalised() {
-        StoredBaby.add("Emma", true, 40);
-        AppDriver driver = StoredBaby.launch();
-        StoredBaby.drawer(driver, 2);
+        AppDriver.storeBaby("Emma", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.openDrawerItem(2);
 
         int[] rows = {0, 1, 5, 6};
         String[] titles = {"Leap ABC", "Why the due date?", "Fussy phases", "FAQ"};
@@ -36,19 +43,20 @@ public class LearnTest {
                 "She may be fussier than usual for a short time during such a phase.",
                 "When does the first leap start?\nAround week 5, counted from the due date."};
         for (int i = 0; i < rows.length; i++) {
-            tap(driver, R.id.learn_listview, rows[i]);
+            driver.tapRow(driver.top().findViewById(R.id.learn_listview), rows[i]);
             assertTrue(driver.currentFragment() instanceof FragmentWebView);
-            assertEquals(titles[i], text(driver.top(), R.id.appbar_title));
-            assertTrue(rows(driver, R.id.fragment_webview_wondercycler), rows(driver, R.id.fragment_webview_wondercycler).contains(texts[i]));
-            StoredBaby.back(driver);
+            assertEquals(titles[i], driver.text(R.id.appbar_title));
+            assertTrue(driver.rows(R.id.fragment_webview_wondercycler), driver.rows(R.id.fragment_webview_wondercycler).contains(texts[i]));
+            driver.back();
         }
     }
 
     @Test
     public void videosOpenTheChannelInACustomTab() {
-        AppDriver driver = StoredBaby.launch();
-        StoredBaby.drawer(driver, 2);
-        tap(driver, R.id.learn_listview, 8);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.openDrawerItem(2);
+        driver.tapRow(driver.top().findViewById(R.id.learn_listview), 8);
 
         Intent tab = shadowOf(driver.top()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
@@ -58,17 +66,18 @@ public class LearnTest {
 
     @Test
     public void aboutShowsTheVersionAndTheAuthor() {
-        AppDriver driver = StoredBaby.launch();
-        StoredBaby.drawer(driver, 4);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.openDrawerItem(4);
         assertTrue(driver.currentFragment() instanceof FragmentSettings);
-        tap(driver, R.id.about_listview, 0);
+        driver.tapRow(driver.top().findViewById(R.id.about_listview), 0);
         assertTrue(driver.currentFragment() instanceof FragmentInfo);
-        assertEquals("Version " + BuildConfig.VERSION_NAME, text(driver.top(), R.id.about_version_text));
-        assertTrue(text(driver.top(), R.id.qsd_text).endsWith("write to support@example.com."));
+        assertEquals("Version " + BuildConfig.VERSION_NAME, driver.text(R.id.about_version_text));
+        assertTrue(driver.text(R.id.qsd_text).endsWith("write to support@example.com."));
 
-        StoredBaby.back(driver);
-        tap(driver, R.id.about_listview, 1);
-        assertEquals("About the author", text(driver.top(), R.id.appbar_title));
-        assertTrue(rows(driver, R.id.fragment_webview_wondercycler).startsWith("This page introduces the author"));
+        driver.back();
+        driver.tapRow(driver.top().findViewById(R.id.about_listview), 1);
+        assertEquals("About the author", driver.text(R.id.appbar_title));
+        assertTrue(driver.rows(R.id.fragment_webview_wondercycler).startsWith("This page introduces the author"));
     }
 }

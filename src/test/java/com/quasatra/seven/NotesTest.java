@@ -17,6 +17,7 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.quasatra.seven.fragments.FragmentListNotes;
 import com.quasatra.seven.fragments.FragmentNote;
 import com.quasatra.seven.fragments.FragmentThisWeek;
+import com.quasatra.seven.pojo.Baby;
 import com.quasatra.seven.pojo.Note;
 import com.quasatra.seven.util.App;
 import com.quasatra.seven.util.Helper;
@@ -42,45 +43,46 @@ import static org.robolectric.Shadows.shadowOf;
 /** J24-J27: notes written, listed, edited, deleted, assigned and exported. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
+    private final AppDriver driver = new AppDriver();
+    private Baby girl, boy;
 
     /** J24: a note from This week, and one from the notes list's add button; empty ones are refused. */
     @Test
-    public void writeNotes() throws Exception {
-        TwoBabies app = new TwoBabies();
-        Activity activity = app.start(60, 33);
-        app.openDrawerItem(activity, 3);
+    public void writeNotes() {
+        Activity activity = start();
+        driver.openDrawerItem(3);
         assertEquals(View.GONE, list(activity).getVisibility());
-        assertTrue(app.driver.screen().contains(activity.getString(R.string.empty_list)));
+        assertTrue(driver.screen().contains(activity.getString(R.string.empty_list)));
 
-        openFabMenu(app, activity);
+        openFabMenu(activity);
         activity.findViewById(R.id.fab_add_note).performClick();
-        app.driver.settle();
+        driver.settle();
         ListView babies = ShadowDialog.getLatestDialog().findViewById(R.id.six_list_dialog_listview);
         assertEquals(Arrays.asList("Anna", "Ben"), texts(babies, R.id.baby_note_item_name));
-        app.click(babies, 1);
-        assertTrue(app.driver.currentFragment() instanceof FragmentNote);
+        driver.tapRow(babies, 1);
+        assertTrue(driver.currentFragment() instanceof FragmentNote);
         assertEquals("New note", ((TextView) activity.findViewById(R.id.appbar_title)).getText().toString());
-        write(app, activity, "  ", "text");
+        write(activity, "  ", "text");
         assertEquals("Please fill in all fields.", ShadowToast.getTextOfLatestToast());
         assertTrue(App.get().memory().getNotes().isEmpty());
-        write(app, activity, " Rolled over ", "Ben rolled");
+        write(activity, " Rolled over ", "Ben rolled");
         assertEquals("Note added", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.driver.currentFragment() instanceof FragmentListNotes);
+        assertTrue(driver.currentFragment() instanceof FragmentListNotes);
         assertEquals(Arrays.asList("Ben"), texts(list(activity), R.id.note_item_title));
 
-        app.openDrawerItem(activity, 1);
-        app.openThisWeek(activity, 0);
+        driver.openDrawerItem(1);
+        driver.tapRow(activity.findViewById(R.id.fragment_list_babies_listview), 0);
         activity.findViewById(R.id.nav_3).performClick();
-        app.driver.settle();
-        write(app, activity, "First smile", "She smiled");
-        assertTrue(app.driver.currentFragment() instanceof FragmentThisWeek);
+        driver.settle();
+        write(activity, "First smile", "She smiled");
+        assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
 
         List<Note> notes = App.get().memory().getNotes();
         assertEquals(2, notes.size());
         assertEquals("Rolled over", notes.get(0).getTitle());
-        assertEquals(app.boy.getUuid(), notes.get(0).getBabyId());
+        assertEquals(boy.getUuid(), notes.get(0).getBabyId());
         assertEquals("First smile", notes.get(1).getTitle());
-        assertEquals(app.girl.getUuid(), notes.get(1).getBabyId());
+        assertEquals(girl.getUuid(), notes.get(1).getBabyId());
     }
 
     /**
@@ -89,17 +91,16 @@ public class NotesTest {
      * one is gone.
      */
     @Test
-    public void listEditAndDeleteNotes() throws Exception {
-        TwoBabies app = new TwoBabies();
-        String removed = TwoBabies.store("Cleo", true, 10).getUuid();
-        Activity activity = app.start(60, 33);
-        note(app.girl.getUuid(), "Smile", "first smile");
+    public void listEditAndDeleteNotes() {
+        String removed = AppDriver.storeBaby("Cleo", true, 10).getUuid();
+        Activity activity = start();
+        note(girl.getUuid(), "Smile", "first smile");
         note(null, "Loose", "no baby yet");
-        note(app.boy.getUuid(), "Crawl", "crawled");
+        note(boy.getUuid(), "Crawl", "crawled");
         note(removed, "Gone", "a removed baby's note");
         App.get().memory().removeBaby(removed);
 
-        app.openDrawerItem(activity, 3);
+        driver.openDrawerItem(3);
         assertEquals(Arrays.asList("Anna", "Unassigned", "Ben", "Unassigned"), texts(list(activity), R.id.note_item_title));
         assertEquals(Arrays.asList("Smile", "Loose", "Crawl", "Gone"), texts(list(activity), R.id.note_item_subtitle));
         String today = App.get().getDateFormatterMonth().format(new Date());
@@ -107,52 +108,49 @@ public class NotesTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fragment_list_notes_assign).getVisibility());
 
         // Edit Anna's note: the form is filled, delete is offered, and the saved note goes last.
-        app.click(list(activity), 0);
+        driver.tapRow(list(activity), 0);
         assertEquals("Edit note", ((TextView) activity.findViewById(R.id.appbar_title)).getText().toString());
         assertEquals("first smile", ((EditText) activity.findViewById(R.id.fragment_note_text)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.delete_note).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.appbar_babynote_icon).getVisibility());
-        write(app, activity, "Big smile", "first smile");
+        write(activity, "Big smile", "first smile");
         assertEquals("Note updated", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("Loose", "Crawl", "Gone", "Big smile"), texts(list(activity), R.id.note_item_subtitle));
 
         // Delete Ben's note after confirming.
-        app.click(list(activity), 1);
+        driver.tapRow(list(activity), 1);
         activity.findViewById(R.id.delete_note).performClick();
-        app.driver.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.six_dialog_action_positive).performClick();
-        app.driver.settle();
+        driver.settle();
+        driver.dialogButton(R.id.six_dialog_action_positive);
         assertEquals("Note removed", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.driver.currentFragment() instanceof FragmentListNotes);
+        assertTrue(driver.currentFragment() instanceof FragmentListNotes);
         assertEquals(Arrays.asList("Loose", "Gone", "Big smile"), texts(list(activity), R.id.note_item_subtitle));
         assertEquals(3, App.get().memory().getNotes().size());
     }
 
     /** J26: an unassigned note is given to a baby through the app bar's baby-note icon. */
     @Test
-    public void assignUnassignedNote() throws Exception {
-        TwoBabies app = new TwoBabies();
-        Activity activity = app.start(60, 33);
+    public void assignUnassignedNote() {
+        Activity activity = start();
         Note loose = note(null, "Loose", "no baby yet");
-        app.openDrawerItem(activity, 3);
+        driver.openDrawerItem(3);
         // No baby has notes yet: there is nothing to export.
-        openFabMenu(app, activity);
+        openFabMenu(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.fab_share_notes).getVisibility());
 
-        app.click(list(activity), 0);
+        driver.tapRow(list(activity), 0);
         View icon = activity.findViewById(R.id.appbar_babynote_icon);
         assertEquals(View.VISIBLE, icon.getVisibility());
         icon.performClick();
-        app.driver.settle();
+        driver.settle();
         ListView babies = ShadowDialog.getLatestDialog().findViewById(R.id.six_list_dialog_listview);
-        app.click(babies, 1);
-        assertEquals(app.boy.getUuid(), App.get().memory().getNoteById(loose.getId()).getBabyId());
+        driver.tapRow(babies, 1);
+        assertEquals(boy.getUuid(), App.get().memory().getNoteById(loose.getId()).getBabyId());
 
-        activity.onBackPressed();
-        app.driver.settle();
+        driver.back();
         assertEquals(Arrays.asList("Ben"), texts(list(activity), R.id.note_item_title));
         assertEquals(View.GONE, activity.findViewById(R.id.fragment_list_notes_assign).getVisibility());
-        openFabMenu(app, activity);
+        openFabMenu(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_share_notes).getVisibility());
     }
 
@@ -162,33 +160,32 @@ public class NotesTest {
      */
     @Test
     public void exportOneBabysNotes() throws Exception {
-        TwoBabies app = new TwoBabies();
-        Activity activity = app.start(60, 33);
-        note(app.girl.getUuid(), "Smile", "first smile");
+        Activity activity = start();
+        note(girl.getUuid(), "Smile", "first smile");
         note(null, "Loose", "no baby yet");
-        note(app.boy.getUuid(), "Crawl", "crawled <fast> & far");
-        note(app.boy.getUuid(), "Stand", "stood up");
-        app.openDrawerItem(activity, 3);
+        note(boy.getUuid(), "Crawl", "crawled <fast> & far");
+        note(boy.getUuid(), "Stand", "stood up");
+        driver.openDrawerItem(3);
 
-        openFabMenu(app, activity);
+        openFabMenu(activity);
         activity.findViewById(R.id.fab_share_notes).performClick();
-        app.driver.settle();
+        driver.settle();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
-        app.driver.settle();
+        driver.settle();
         MaterialDialog choice = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, choice.getItems().size());
         choice.getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         choice.getActionButton(DialogAction.POSITIVE).performClick();
-        app.driver.settle();
+        driver.settle();
 
         // The file holds Ben's header (name, due date, picture) and his notes only, escaped.
         File file = new File(Environment.getExternalStorageDirectory(), "Baby Leaps/Ben.html");
         String html = FileUtils.readFileToString(file, "UTF-8");
         assertTrue(html.startsWith("<!DOCTYPE html>") && html.endsWith("</html>"));
-        String due = Helper.getDateFormatter().format(app.boy.getJavaDate());
+        String due = Helper.getDateFormatter().format(boy.getJavaDate());
         assertTrue(html.contains(">Ben</h1><p>" + due + "</p>"));
         assertTrue(html.contains("<img class=\"avatar\" alt=\"\" src=\"data:image/jpeg;base64,/9j/"));
         String date = App.get().getDateFormatterMonth().format(new Date());
@@ -205,6 +202,13 @@ public class NotesTest {
         assertEquals("content://org.priroro.apps.provider/notes_export/Ben.html", stream.toString());
     }
 
+    /** Anna (60 days) and Ben (33 days) stored, then the app started through the tutorial. */
+    private Activity start() {
+        girl = AppDriver.storeBaby("Anna", true, 60);
+        boy = AppDriver.storeBaby("Ben", false, 33);
+        return driver.launchPastTutorial();
+    }
+
     /** Stores a note as FragmentNote saves it: for a baby, or with no baby (null). */
     private static Note note(String babyId, String title, String content) {
         Note note = babyId == null ? new Note((String) null) : new Note(0, false, babyId);
@@ -214,17 +218,17 @@ public class NotesTest {
         return note;
     }
 
-    private static void write(TwoBabies app, Activity activity, String title, String text) {
+    private void write(Activity activity, String title, String text) {
         ((EditText) activity.findViewById(R.id.fragment_note_title)).setText(title);
         ((EditText) activity.findViewById(R.id.fragment_note_text)).setText(text);
         activity.findViewById(R.id.save).performClick();
-        app.driver.settle();
+        driver.settle();
     }
 
     /** Opens the add/export menu, as its round button does. */
-    private static void openFabMenu(TwoBabies app, Activity activity) {
+    private void openFabMenu(Activity activity) {
         ((FloatingActionMenu) activity.findViewById(R.id.fab_menu_notes)).open(false);
-        app.driver.settle();
+        driver.settle();
     }
 
     private static ListView list(Activity activity) {

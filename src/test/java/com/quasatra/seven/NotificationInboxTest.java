@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.quasatra.seven.fragments.FragmentNotifications;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,14 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationInboxTest {
 
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() {
+        AppDriver.skipTutorial();
+    }
+
     @Test
     public void inboxListsMessagesAndOpensALink() {
-        AlertsFixtures.storeBaby("Emma", 20);
-        AppDriver driver = AlertsFixtures.start();
+        AppDriver.storeBaby("Emma", true, 20);
+        driver.launch();
         PushMessageTest.deliver(PushMessageTest.message("m1", "Leap 2", "Leap 2 is near", "https://example.org/leap2"));
         PushMessageTest.deliver(PushMessageTest.message("m2", "Notes", "Write a note", null));
 
-        ListView list = openInbox(driver);
+        ListView list = openInbox();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("Leap 2", rowText(list, 0, R.id.notification_item_title));
         assertEquals("Write a note", rowText(list, 1, R.id.notification_item_content));
@@ -52,17 +60,17 @@ public class NotificationInboxTest {
 
     @Test
     public void emptyInboxShowsTheEmptyView() {
-        AlertsFixtures.storeBaby("Emma", 20);
-        AppDriver driver = AlertsFixtures.start();
-        ListView list = openInbox(driver);
+        AppDriver.storeBaby("Emma", true, 20);
+        driver.launch();
+        ListView list = openInbox();
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(driver.screen().contains(RuntimeEnvironment.getApplication().getString(R.string.empty_list)));
     }
 
-    private static ListView openInbox(AppDriver driver) {
+    private ListView openInbox() {
         Application app = RuntimeEnvironment.getApplication();
-        AlertsFixtures.openFromDrawer(driver, 4);
-        AlertsFixtures.tapRow(driver, R.id.about_listview, app.getString(R.string.notifications));
+        driver.openDrawerItem(4);
+        driver.tapRow(R.id.about_listview, app.getString(R.string.notifications));
         assertTrue(driver.currentFragment() instanceof FragmentNotifications);
         return driver.top().findViewById(R.id.notification_listview);
     }

@@ -36,7 +36,7 @@ public class PrivacyConsentTest {
     @Test
     public void euAsksForConsent() throws Exception {
         Activity activity = start(true);
-        SettingsHelper.waitFor(() -> SettingsHelper.shownDialog() != null);
+        AppDriver.waitFor(() -> SettingsHelper.shownDialog() != null);
         MaterialDialog consent = SettingsHelper.shownDialog();
         assertEquals(activity.getString(R.string.gdpr_title), consent.getTitleView().getText().toString());
 
@@ -65,18 +65,18 @@ public class PrivacyConsentTest {
     @Test
     public void outsideEuNeedsNoConsent() throws Exception {
         start(false);
-        SettingsHelper.waitFor(() -> App.get().memory().isGDRPChecked());
+        AppDriver.waitFor(() -> App.get().memory().isGDRPChecked());
         assertNull(SettingsHelper.shownDialog());
 
         SettingsHelper.openSettingsItem(driver, 8);
         SettingsHelper.shownDialog().getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(App.get().memory().isGDRPChecked());
-        SettingsHelper.waitFor(() -> App.get().memory().isGDRPChecked());
+        AppDriver.waitFor(() -> App.get().memory().isGDRPChecked());
     }
 
     private Activity start(boolean isEu) throws Exception {
         region = new IPLocationStandIn(isEu);
         App.get().memory().pref.edit().putString("ip_location_url", region.getUrl()).apply();
-        return SettingsHelper.launch(driver);
+        return driver.launchPastTutorial();
     }
 }

@@ -61,8 +61,9 @@ public class PushMessageTest {
 
     @Test
     public void messagesAreStoredAndShown() {
-        AlertsFixtures.storeBaby("Emma", 20);
-        AlertsFixtures.start();
+        AppDriver.storeBaby("Emma", true, 20);
+        AppDriver.skipTutorial();
+        new AppDriver().launch();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
 
         deliver(message("m1", "Leap 2", "Leap 2 is near", "https://example.org/leap2"));

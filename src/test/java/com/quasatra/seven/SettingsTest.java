@@ -41,8 +41,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void entriesOpenTheirScreens() throws Exception {
-        Activity activity = SettingsHelper.launch(driver);
+    public void entriesOpenTheirScreens() {
+        Activity activity = driver.launchPastTutorial();
         SettingsHelper.openSettingsItem(driver, 0);
         assertTrue(driver.currentFragment() instanceof FragmentInfo);
         SettingsHelper.openSettingsItem(driver, 1);
@@ -57,8 +57,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void supportMail() throws Exception {
-        Activity activity = SettingsHelper.launch(driver);
+    public void supportMail() {
+        Activity activity = driver.launchPastTutorial();
         SettingsHelper.openSettingsItem(driver, 3);
         assertTrue(driver.currentFragment() instanceof FragmentSupport);
         ShadowActivity shadow = shadowOf(activity);
@@ -93,8 +93,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void tellAFriend() throws Exception {
-        Activity activity = SettingsHelper.launch(driver);
+    public void tellAFriend() {
+        Activity activity = driver.launchPastTutorial();
         SettingsHelper.openSettingsItem(driver, 7);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -107,9 +107,9 @@ public class SettingsTest {
 
     /** After an update from before version 1081 the rate dialog shows at start; Settings has it too. */
     @Test
-    public void rateUs() throws Exception {
+    public void rateUs() {
         App.get().memory().setLastKnownVersionCode(1080);
-        Activity activity = SettingsHelper.launch(driver);
+        Activity activity = driver.launchPastTutorial();
         MaterialDialog rate = SettingsHelper.shownDialog();
         assertEquals(activity.getString(R.string.rate_app_title), rate.getTitleView().getText().toString());
         rate.getActionButton(DialogAction.NEGATIVE).performClick();
@@ -126,8 +126,8 @@ public class SettingsTest {
 
     /** The fifth check asks; after "not now" the fifteenth; after "rate us" none. */
     @Test
-    public void rateCounterThreshold() throws Exception {
-        Activity activity = SettingsHelper.launch(driver);
+    public void rateCounterThreshold() {
+        Activity activity = driver.launchPastTutorial();
         assertEquals(4, checksUntilAsked(activity, 20));
         SettingsHelper.shownDialog().getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals(14, checksUntilAsked(activity, 20));

@@ -17,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,18 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-
-    static Baby storeBaby(String name, int daysOld) {
-        Baby baby = new Baby();
-        baby.setName(name);
-        baby.setGirl(true);
-        Calendar due = Calendar.getInstance();
-        due.add(Calendar.DAY_OF_YEAR, -daysOld);
-        baby.setUnixTimeStamp(due.getTimeInMillis());
-        baby.initImageVariables();
-        App.get().memory().addBaby(baby);
-        return baby;
-    }
 
     @Test
     public void freshInstallShowsTutorialThenAddBabyWithDrawer() {
@@ -74,7 +61,10 @@ public class StartTest {
 
         // An update from 1074 moves the avatars out of the old cache folder (1075).
         App.get().memory().setLastKnownVersionCode(1074);
-        Baby baby = storeBaby("Mia", 40);
+        Baby baby = AppDriver.storeBaby("Mia", true, 40);
+        // Its photo is in the old cache folder.
+        baby.initImageVariables();
+        App.get().memory().updateBaby(baby);
         File old = new File(App.get().getCashDirPath(), baby.getImageFileName());
         new FileOutputStream(old).close();
         driver = new AppDriver();
@@ -92,11 +82,11 @@ public class StartTest {
 
     @Test
     public void firstScreenDependsOnTheNumberOfBabies() {
-        App.get().memory().setLastKnownVersionCode(BuildConfig.VERSION_CODE);
+        AppDriver.skipTutorial();
         assertEquals(FragmentAddBaby.class, firstScreen());
-        storeBaby("Mia", 40);
+        AppDriver.storeBaby("Mia", true, 40);
         assertEquals(FragmentThisWeek.class, firstScreen());
-        storeBaby("Noah", 100);
+        AppDriver.storeBaby("Noah", true, 100);
         assertEquals(FragmentListBabies.class, firstScreen());
     }
 

@@ -34,7 +34,7 @@ public class StringParserTest {
         Baby baby = new Baby();
         baby.setName(name);
         baby.setGirl(girl);
-        baby.setUnixTimeStamp(System.currentTimeMillis() - 40 * StoredBaby.DAY);
+        baby.setUnixTimeStamp(System.currentTimeMillis() - 40 * AppDriver.DAY);
         baby.updateValues();
         return baby;
     }

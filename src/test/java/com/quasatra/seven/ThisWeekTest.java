@@ -10,14 +10,12 @@ import com.quasatra.seven.fragments.FragmentThisWeek;
 import com.quasatra.seven.pojo.Baby;
 import com.quasatra.seven.util.App;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.quasatra.seven.StoredBaby.click;
-import static com.quasatra.seven.StoredBaby.rows;
-import static com.quasatra.seven.StoredBaby.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,45 +26,53 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ThisWeekTest {
 
+    @Before
+    public void setUp() {
+        // A returning user: the tutorial seen, the privacy choice made.
+        AppDriver.skipTutorial();
+        App.get().memory().setGDRPChecked();
+    }
+
     @Test
     public void showsTheBabysWeekAndOpensItsScreens() {
-        StoredBaby.add("Emma", true, 40);
-        AppDriver driver = StoredBaby.launch();
+        AppDriver.storeBaby("Emma", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
 
         assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
-        assertEquals("Emma", text(driver.top(), R.id.appbar_title));
-        assertEquals("12 days\nuntil the next leap", text(driver.top(), R.id.baby_leap_counter));
+        assertEquals("Emma", driver.text(R.id.appbar_title));
+        assertEquals("12 days\nuntil the next leap", driver.text(R.id.baby_leap_counter));
         assertEquals("Leap 1 is behind Emma. The next leap is expected in about 12 days.\n"
                 + "She can now take time to practise what she discovered during the leap.\n",
-                rows(driver, R.id.fragment_this_week_wondercycler));
+                driver.rows(R.id.fragment_this_week_wondercycler));
 
-        click(driver, R.id.nav_1);
+        driver.click(R.id.nav_1);
         assertTrue(driver.currentFragment() instanceof FragmentLeapView);
-        assertEquals("Leap 1", text(driver.top(), R.id.appbar_title));
-        StoredBaby.back(driver);
-        click(driver, R.id.nav_2);
+        assertEquals("Leap 1", driver.text(R.id.appbar_title));
+        driver.back();
+        driver.click(R.id.nav_2);
         assertTrue(driver.currentFragment() instanceof FragmentChart);
-        StoredBaby.back(driver);
-        click(driver, R.id.nav_3);
+        driver.back();
+        driver.click(R.id.nav_3);
         assertTrue(driver.currentFragment() instanceof FragmentNote);
-        StoredBaby.back(driver);
+        driver.back();
         assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
     }
 
     @Test
     public void aBabyInALeapCountsToItsEndAndCanBeRemoved() {
-        StoredBaby.add("Noah", false, 33);
-        AppDriver driver = StoredBaby.launch();
-        assertEquals("5 days\nuntil the end of the leap", text(driver.top(), R.id.baby_leap_counter));
-        assertTrue(rows(driver, R.id.fragment_this_week_wondercycler).startsWith(
+        AppDriver.storeBaby("Noah", false, 33);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        assertEquals("5 days\nuntil the end of the leap", driver.text(R.id.baby_leap_counter));
+        assertTrue(driver.rows(R.id.fragment_this_week_wondercycler).startsWith(
                 "Noah is in leap 1 now. This phase is expected to last about 5 more days.\nHe may ask"));
 
-        StoredBaby.touch(driver, driver.top().findViewById(R.id.photo_container));
+        driver.touch(driver.top().findViewById(R.id.photo_container));
         ListView options = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(options, 1, 1);
         driver.settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.six_dialog_action_positive).performClick();
-        driver.settle();
+        driver.dialogButton(R.id.six_dialog_action_positive);
 
         assertTrue(App.get().memory().getBabies().isEmpty());
         assertTrue(driver.currentFragment() instanceof FragmentAddBaby);
@@ -103,7 +109,7 @@ public class ThisWeekTest {
         baby.setName("Lea");
         // Before the due date a started day counts whole (3 hours before is day -1), so the due
         // date is set an hour nearer.
-        baby.setUnixTimeStamp(System.currentTimeMillis() - daysOld * StoredBaby.DAY + (daysOld < 0 ? -3600000L : 0));
+        baby.setUnixTimeStamp(System.currentTimeMillis() - daysOld * AppDriver.DAY + (daysOld < 0 ? -3600000L : 0));
         baby.updateValues();
         return baby;
     }

@@ -10,6 +10,7 @@ import com.quasatra.seven.util.App;
 import com.quasatra.seven.util.VideoCacheManager;
 import com.quasatra.seven.video.stub.ThumbnailLookupStandIn;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,22 +32,27 @@ import static org.robolectric.Shadows.shadowOf;
 public class VideoTest {
     private static final String SAMPLE = "file:///android_asset/video/sample.mp4";
 
+    @Before
+    public void setUp() {
+        // A returning user: the tutorial seen, the privacy choice made.
+        AppDriver.skipTutorial();
+        App.get().memory().setGDRPChecked();
+    }
+
     @Test
     public void aVideoRowShowsItsThumbnailAndPlaysTheVideo() {
-        StoredBaby.add("Emma", true, 40);
-        AppDriver driver = StoredBaby.launch();
+        AppDriver.storeBaby("Emma", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
         // Leap 1's summary holds the video.
-        StoredBaby.click(driver, R.id.nav_1);
+        driver.click(R.id.nav_1);
         ImageView thumbnail = driver.top().findViewById(R.id.img);
         // Loaded, the thumbnail is cropped to the row; the 320 x 180 placeholder is not.
-        for (int i = 0; i < 500 && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() != thumbnail.getWidth(); i++) {
-            StoredBaby.pause();
-            driver.settle();
-        }
+        AppDriver.waitFor(() -> ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() == thumbnail.getWidth());
         assertEquals(thumbnail.getWidth(), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SAMPLE), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        StoredBaby.touch(driver, thumbnail);
+        driver.touch(thumbnail);
         Activity player = driver.top();
         assertTrue(player instanceof VideoPlayerActivity);
         assertEquals(SAMPLE, player.getIntent().getStringExtra(VideoPlayerActivity.EXTRA_VIDEO_URL));
@@ -80,10 +86,7 @@ public class VideoTest {
     }
 
     private static void awaitOne(List<String> got) {
-        for (int i = 0; i < 500 && got.isEmpty(); i++) {
-            StoredBaby.pause();
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppDriver.waitFor(() -> !got.isEmpty());
         assertEquals(1, got.size());
     }
 }
