@@ -225,19 +225,20 @@ public class App extends Application {
      * the last row.
      */
     public LeapConfig getLeapConfigByDay(int day) {
-        if (leapConfigs == null) {
-            leapConfigs = loadLeapConfigs();
-        }
-        int index = Math.min(Math.max(day, 1), leapConfigs.size()) - 1;
-        return leapConfigs.get(index);
+        List<LeapConfig> configs = leapConfigs();
+        int index = Math.min(Math.max(day, 1), configs.size()) - 1;
+        return configs.get(index);
     }
 
-    private List<LeapConfig> loadLeapConfigs() {
-        try (Reader reader = new InputStreamReader(getResources().openRawResource(R.raw.leapsconfig), "UTF-8")) {
-            return Arrays.asList(new Gson().fromJson(reader, LeapConfig[].class));
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read the leap table", e);
+    private List<LeapConfig> leapConfigs() {
+        if (leapConfigs == null) {
+            try (Reader reader = new InputStreamReader(getResources().openRawResource(R.raw.leapsconfig), "UTF-8")) {
+                leapConfigs = Arrays.asList(new Gson().fromJson(reader, LeapConfig[].class));
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read the leap table", e);
+            }
         }
+        return leapConfigs;
     }
 
     /**
@@ -245,11 +246,8 @@ public class App extends Application {
      * and toasts how many do not.
      */
     public void testLeap04StringsBug(Activity activity) {
-        if (leapConfigs == null) {
-            leapConfigs = loadLeapConfigs();
-        }
         List<String> segments = new ArrayList<>();
-        for (LeapConfig config : leapConfigs) {
+        for (LeapConfig config : leapConfigs()) {
             if (config.getLeap() == 4 && !segments.contains(config.getSegment().toLowerCase())) {
                 segments.add(config.getSegment().toLowerCase());
             }
