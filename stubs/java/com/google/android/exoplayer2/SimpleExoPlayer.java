@@ -6,6 +6,7 @@ package com.google.android.exoplayer2;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.view.SurfaceHolder;
 
 import com.google.android.exoplayer2.source.MediaSource;
@@ -22,6 +23,7 @@ public class SimpleExoPlayer implements Player {
 
     private final Context mContext;
     private final MediaPlayer mMediaPlayer = new MediaPlayer();
+    private final Handler mHandler = new Handler();
     private final List<EventListener> mListeners = new CopyOnWriteArrayList<>();
     private SurfaceHolder mSurfaceHolder;
     private int mState = STATE_IDLE;
@@ -69,8 +71,15 @@ public class SimpleExoPlayer implements Player {
             mMediaPlayer.setDisplay(mSurfaceHolder);
             mMediaPlayer.prepareAsync();
             setState(STATE_BUFFERING);
-        } catch (IOException | RuntimeException e) {
-            reportError(e);
+        } catch (final IOException | RuntimeException e) {
+            // Reported after prepare() has returned, as the library does, so that listeners added
+            // just after prepare() hear it.
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    reportError(e);
+                }
+            });
         }
     }
 

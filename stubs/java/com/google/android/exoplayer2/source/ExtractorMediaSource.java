@@ -5,6 +5,7 @@
 package com.google.android.exoplayer2.source;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
@@ -20,6 +21,8 @@ import java.io.IOException;
  */
 public final class ExtractorMediaSource implements MediaSource {
 
+    private static final String ASSET_PATH = "/android_asset/";
+
     private final Uri mUri;
     private final DataSource.Factory mDataSourceFactory;
 
@@ -32,6 +35,17 @@ public final class ExtractorMediaSource implements MediaSource {
 
     @Override
     public void setDataSource(Context context, MediaPlayer mediaPlayer) throws IOException {
-        mediaPlayer.setDataSource(context, mUri, mDataSourceFactory.getRequestHeaders());
+        String path = mUri.getPath();
+        if ("file".equals(mUri.getScheme()) && path != null && path.startsWith(ASSET_PATH)) {
+            // file:///android_asset/... names an app asset, which is inside the APK and no file.
+            AssetFileDescriptor asset = context.getAssets().openFd(path.substring(ASSET_PATH.length()));
+            try {
+                mediaPlayer.setDataSource(asset.getFileDescriptor(), asset.getStartOffset(), asset.getLength());
+            } finally {
+                asset.close();
+            }
+        } else {
+            mediaPlayer.setDataSource(context, mUri, mDataSourceFactory.getRequestHeaders());
+        }
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Stand-in for the video host's thumbnail lookup (its oEmbed endpoint, an outside service that
  * WIVideo asks when a video has no thumbnail of its own): a plain HTTP server on this machine that
- * answers every GET with the field the app reads, thumbnail_url_with_play_button, set to the
- * thumbnail address it was given. Point the setting VideoCacheManager.KEY_THUMBNAIL_LOOKUP_URL at
- * getAddress().
+ * holds a thumbnail address per video id. A GET for a held id is answered with the field the app
+ * reads, thumbnail_url_with_play_button; any other id with 404 Not Found, as the host answers an
+ * unknown video. Point the setting VideoCacheManager.KEY_THUMBNAIL_LOOKUP_URL at getAddress().
  */
 package com.quasatra.seven.video.stub;
 
@@ -15,15 +15,20 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ThumbnailLookupStandIn implements Closeable {
 
     private final ServerSocket server;
-    private final String thumbnailUrl;
+    private final Map<String, String> thumbnailUrls;
     private volatile String lastRequest;
 
-    public ThumbnailLookupStandIn(String thumbnailUrl) throws IOException {
-        this.thumbnailUrl = thumbnailUrl;
+    /**
+     * @param thumbnailUrls the thumbnail address of each video id that the host knows
+     */
+    public ThumbnailLookupStandIn(Map<String, String> thumbnailUrls) throws IOException {
+        this.thumbnailUrls = new HashMap<>(thumbnailUrls);
         server = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -62,9 +67,14 @@ public final class ThumbnailLookupStandIn implements Closeable {
                 lastRequest = in.readLine().split(" ")[1];
                 for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
                 }
-                byte[] body = ("{\"type\":\"video\",\"thumbnail_url_with_play_button\":\"" + thumbnailUrl + "\"}").getBytes("UTF-8");
+                // The id is the end of the url parameter, which may also be a whole video address.
+                String url = lastRequest.substring(lastRequest.indexOf("url=") + 4);
+                String thumbnailUrl = thumbnailUrls.get(url.substring(url.lastIndexOf('/') + 1));
+                String status = thumbnailUrl == null ? "404 Not Found" : "200 OK";
+                byte[] body = (thumbnailUrl == null ? "404 Not Found"
+                        : "{\"type\":\"video\",\"thumbnail_url_with_play_button\":\"" + thumbnailUrl + "\"}").getBytes("UTF-8");
                 OutputStream out = socket.getOutputStream();
-                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
+                out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/json\r\nContent-Length: " + body.length
                         + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
                 out.write(body);
                 out.flush();
