@@ -224,7 +224,8 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
 
             @Override
             public void onClick(View arg0) {
-                loadTodayWebView();
+                // Without a loaded child there is no today text to go back to.
+                if (child!=null) loadTodayWebView();
             }
         });
         // The button is made visible here, but once a child is loaded the loadTodayWebView call
@@ -638,6 +639,9 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
     	menu.removeItem(R.id.about);
         menu.removeItem(R.id.action_share);
     		
+    	// Without a loaded child there is nothing to share, so no share item is added.
+    	if (child==null) return;
+
     	// subject and text must be set before createShareIntent at 584, which reads both fields at
     	// that moment.
     	subject=parseString(getString(R.string.share_text_standard_subject));

@@ -114,7 +114,7 @@ public class Fragment_shareFacebook extends Fragment {
 		// may not be triggered. Trigger it if it's open/closed.
 		Session session = Session.getActiveSession();
 		onSessionStateChange(session, session.getState(), null);
-		if (sharedText.getText() != "") {
+		if (sharedText.getText().length() != 0) {
 			shareButton.setVisibility(View.INVISIBLE);
 			toshareText.setVisibility(View.INVISIBLE);
 		}
@@ -413,7 +413,7 @@ public class Fragment_shareFacebook extends Fragment {
 			postParams
 			.putString(
 					"picture",
-					"www.sharelink.example/apple-touch-icon-114x114.png");
+					"http://www.sharelink.example/apple-touch-icon-114x114.png");
 
 			Request.Callback callback = new Request.Callback() {
 				
@@ -428,7 +428,9 @@ public class Fragment_shareFacebook extends Fragment {
 					
 					} catch (Exception e) {
 						if (e.getMessage()!=null) { Log.d("errorinFBcallback", e.getMessage());}
-						return;
+						// A failed post may carry no graph object; its error is still shown below.
+						if (response.getError() == null) return;
+						graphResponse = new JSONObject();
 					}
 					
 					// try post id of posted material
@@ -442,9 +444,10 @@ public class Fragment_shareFacebook extends Fragment {
 					FacebookRequestError error = response.getError();
 					if (error != null) {
 						Toast.makeText(
-								getActivity().getApplicationContext(),
+								context.getApplicationContext(),
 								error.getErrorMessage(), Toast.LENGTH_SHORT)
 								.show();
+						shareButton.setVisibility(View.VISIBLE);
 					} else {
 						Log.d("post id of posted material", postId);
 						shareButton.setVisibility(View.INVISIBLE);
@@ -455,11 +458,11 @@ public class Fragment_shareFacebook extends Fragment {
 
 						switched = true;
 						sharedText
-						.setText(getString(R.string.successhare)
+						.setText(context.getString(R.string.successhare)
 								.concat(" ").concat(toshareText.getText().toString()));
 
 						textInstructionsOrLink
-						.setText(getString(R.string.facebookexplanationaftershared));
+						.setText(context.getString(R.string.facebookexplanationaftershared));
 
 					}
 				}

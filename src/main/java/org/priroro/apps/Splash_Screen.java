@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 public class Splash_Screen extends Activity {
 
 	private Thread mSplashThread;
-	private boolean mShouldExit = false;
+	private volatile boolean mShouldExit = false;
 
 	/** Called when the activity is first created. */
 	@Override
@@ -47,6 +47,15 @@ public class Splash_Screen extends Activity {
 		};
 
 		mSplashThread.start();
+	}
+
+	/**
+	 * Leaving with back before the wait ends opens nothing afterwards.
+	 */
+	@Override
+	public void onBackPressed() {
+		mShouldExit = true;
+		super.onBackPressed();
 	}
 
 	/**

@@ -80,9 +80,10 @@ public class Adapter_AddChild extends BaseAdapter {
         	holder = (ViewHolder) convertView.getTag();
         }
 
-        // The id tag and the listener are set on every bind because a recycled row would otherwise
-        // keep the previous item's id and handler. askDeleteChild receives this view, with the
-        // item's id in its tag.
+        // The id tag, the listener and the visibility are set on every bind because a recycled row
+        // would otherwise keep the previous item's id, handler or hidden state. askDeleteChild
+        // receives this view, with the item's id in its tag.
+        holder.delete.setVisibility(View.VISIBLE);
         holder.delete.setTag(items.get(position).getId());
         holder.delete.setOnClickListener(new View.OnClickListener() {
            @Override
@@ -105,8 +106,8 @@ public class Adapter_AddChild extends BaseAdapter {
         holder.title.setText(items.get(position).getTitle());
         holder.message.setText(items.get(position).getMessage());
 
-        // The default avatar is used only when the item has neither a path nor a bitmap.
-        if(items.get(position).getBitmapPath() == null && items.get(position).getBitmap() == null ) {
+        // The default avatar is used whenever the item has no bitmap, also when its file fails.
+        if(items.get(position).getBitmap() == null ) {
         	holder.avatar.setImageResource(R.drawable.baby_icon);
         }
 

@@ -106,8 +106,42 @@ public class Adapter_TodayOverview extends BaseAdapter {
 		return children.size()+1;
 	}
 
+	/**
+	 * Rebuilds the per-row arrays for the new set as the constructor does, the add-child row again
+	 * last. The pictures come from setImages, which must follow with size()+1 entries.
+	 */
 	public void setChildren(Children children) {
 		this.children = children;
+		childrenlist.clear();
+		names = new String[children.size()+1];
+		status = new String[children.size()+1];
+		ids = new UUID[children.size()+1];
+		childwheater = new int[children.size()+1];
+		delete = new int[children.size()+1];
+		gotochild = new int[children.size()+1];
+		for(int count=0; count < children.size(); count++) {
+			childrenlist.add(children.getChild(count));
+			if(children.getChild(count).getDaysOld()>0){
+				names[count] = children.getChild(count).getName().toUpperCase(Locale.US)
+						.concat(" - ")
+						.concat(Integer.toString(((int) Math.floor(children.getChild(count).getDaysOld() / 7))))
+						.concat(" ")
+						.concat(Context.getResources().getString(R.string.weeks));
+			}else {
+				names[count] = children.getChild(count).getName().toUpperCase(Locale.US);
+			}
+			status[count] = children.getChild(count).getStatus();
+			ids[count] = children.getChild(count).getID();
+			childwheater[count] = children.getChild(count).getStatusIconToday();
+			delete[count] = R.drawable.content_discard;
+			gotochild[count] = R.drawable.navigation_next_item;
+		}
+		names[children.size()] = Context.getResources().getString(R.string.title_addchild).toUpperCase(Locale.US);
+		status[children.size()] =  Context.getResources().getString(R.string.title_addchild);
+		ids[children.size()] = new UUID(0, 0);
+		childwheater[children.size()] = R.drawable.transparant;
+		delete[children.size()] = R.drawable.transparant;
+		gotochild[children.size()] = R.drawable.content_new;
 	}
 
 	public void setImages(Bitmap[] newimages) {

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 
 import org.priroro.apps.NewMainActivity;
@@ -175,7 +175,8 @@ public class Fragment_AddChild extends Fragment {
                 // file is missing, a toast appears and the layout's default image stays.
                 FileInputStream fis = getActivity().openFileInput(child.getImagePath());
                 mChildImage.setImageBitmap(BitmapFactory.decodeStream(fis));
-            } catch (FileNotFoundException fnf) {
+                fis.close();
+            } catch (IOException fnf) {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.image_loading_error), Toast.LENGTH_SHORT).show();
             }
 

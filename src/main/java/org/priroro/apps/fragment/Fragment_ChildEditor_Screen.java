@@ -106,13 +106,13 @@ public class Fragment_ChildEditor_Screen extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// On recreation the child is looked up again from the communicator instead of being kept.
-		// The argument index wins; otherwise the "uuid" argument is used, with " " meaning none.
+		// The argument index wins; otherwise the saved "uuid" is used, with " " meaning none.
 		if(savedInstanceState != null){
 			//recreated from a saved state
 			Log.d("continuing","continuing fcs");
 			int index = (getArguments() != null) ? getArguments().getInt("index") : -1;
 			if(index == -1){
-				String uuid =  (getArguments() != null) ? getArguments().getString("uuid") : " ";
+				String uuid =  savedInstanceState.getString("uuid", " ");
 				Log.d("chiluuid",uuid);
 				if(uuid.equals(" ") == false){
 					int childpos =  mainActivityCommunicatorGetChildren.getChildren().getPosition(UUID.fromString(uuid));
@@ -126,7 +126,7 @@ public class Fragment_ChildEditor_Screen extends Fragment {
 							if(e.getMessage()!= null){
 								Toast.makeText(getActivity(), getResources().getString(R.string.dataloadingfailed), Toast.LENGTH_LONG).show();
 								Log.d("error in editor when retrieving child",e.getMessage());
-								newChild = false;
+								newChild = true;
 							}
 				        }
 					}else{
@@ -140,8 +140,8 @@ public class Fragment_ChildEditor_Screen extends Fragment {
 				try{
 					child = mainActivityCommunicatorGetChildren.getChild(index);
 				}catch(Exception e){
-					Log.d("error in editor when retrieving child",e.getMessage());
-					newChild = false;
+					Log.d("error in editor when retrieving child",e.toString());
+					newChild = true;
 				}
 			}
 		}

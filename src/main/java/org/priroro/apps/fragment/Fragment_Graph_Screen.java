@@ -177,11 +177,12 @@ public class Fragment_Graph_Screen extends Fragment {
                 place(weekContainerWidth / 7, imgPlc.getWidth());
 
                 // removeOnGlobalLayoutListener exists only from API 16; older versions need the
-                // deprecated name.
+                // deprecated name. The view's current observer is used, since the one taken above
+                // dies when it is merged on attach.
                 if (Build.VERSION.SDK_INT < 16) {
-                    vto.removeGlobalOnLayoutListener(this);
+                    rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
-                    vto.removeOnGlobalLayoutListener(this);
+                    rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });

@@ -53,8 +53,8 @@ public class Fragment_TodayOverview_ListEntry extends ListFragment {
 		childrenstring = mainActivityCommunicatorGetChildren.getChildren()
 				.getchildrenJson();
 
-		tmp_view = getActivity().getLayoutInflater().inflate(
-				R.layout.fragment_today_overview, null);
+		// The shown view from onCreateView, so the adapter below is the one on screen.
+		tmp_view = getView();
 		ListView list = (ListView) tmp_view.findViewById(android.R.id.list);
 		Children childrentemp = mainActivityCommunicatorGetChildren
 				.getChildren();
@@ -152,8 +152,7 @@ public class Fragment_TodayOverview_ListEntry extends ListFragment {
 
 	/**
 	 * Reloads the images for the current children and hands them to the existing adapter, which
-	 * onCreateView must already have created. Here the array has exactly one slot per child and no
-	 * placeholder slot.
+	 * onCreateView must already have created. As there, the last slot holds the placeholder.
 	 */
 	@Override
 	public void onResume() {
@@ -163,7 +162,7 @@ public class Fragment_TodayOverview_ListEntry extends ListFragment {
 				.getChildren();
 		childrenstring = tempchildren.getchildrenJson();
 
-		childrenimages = new Bitmap[tempchildren.size()];
+		childrenimages = new Bitmap[tempchildren.size() + 1];
 		if (tempchildren.size() > 0) {
 			for (int i = 0; i < tempchildren.size(); i++) {
 				try {
@@ -182,6 +181,9 @@ public class Fragment_TodayOverview_ListEntry extends ListFragment {
 			}
 
 		}
+		childrenimages[tempchildren.size()] = BitmapFactory.decodeResource(
+				getActivity().getResources(),
+				R.drawable.photo_questionmark);
 
 		adapter.setChildren(tempchildren);
 		adapter.setImages(childrenimages);

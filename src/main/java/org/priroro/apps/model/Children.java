@@ -312,7 +312,7 @@ public class Children {
 			children.get(i).setLeap(11, 0);
 			children.get(i).setCountdown(561 - children.get(i).getDaysOld());
 			children.get(i).setStatusIcon(R.drawable.sunnystatus);
-			children.get(i).setStatusIconToday(R.drawable.thunderstatus_list);
+			children.get(i).setStatusIconToday(R.drawable.sunnystatus_list);
 		} else {
 			// all leaps done
 			children.get(i).setLeap(11, 1);

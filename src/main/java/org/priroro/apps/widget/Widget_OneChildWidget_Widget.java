@@ -29,7 +29,9 @@ public class Widget_OneChildWidget_Widget extends AppWidgetProvider {
     private static final String PREFS_NAME = "org.priroro.apps.SHAREDPREF";
 
     @Override
-    public void onReceive(Context context, Intent intent) {}
+    public void onReceive(Context context, Intent intent) {
+        super.onReceive(context, intent);
+    }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -66,7 +68,7 @@ public class Widget_OneChildWidget_Widget extends AppWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         PackageManager pm = context.getPackageManager();
-        pm.setComponentEnabledSetting(new ComponentName("org.priroro.apps", ".Widget_BroadCastReceiver"), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        pm.setComponentEnabledSetting(new ComponentName("org.priroro.apps", ".Widget_BroadCastReceiver"), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
     }
 
     /**
