@@ -28,6 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -161,5 +162,43 @@ public class BackupTest {
             }
         }
         return entries;
+    }
+
+    /**
+     * A backup zip with a folder ahead of the lists restores the folder and the lists; the next
+     * backup leaves the folder out of its zip, which opens whole.
+     */
+    @Test
+    public void restoreAZipWithAFolderThenBackUpAgain() throws Exception {
+        addBaby("Anna");
+        Baby ben = new Baby();
+        ben.setName("Ben");
+        ben.initImageVariables();
+        driveFolder.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(driveFolder, "backup.zip")))) {
+            zip.putNextEntry(new ZipEntry("extra/"));
+            zip.putNextEntry(new ZipEntry("extra/readme.txt"));
+            zip.write("hello".getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("babies.json"));
+            zip.write(new Gson().toJson(Arrays.asList(ben)).getBytes("UTF-8"));
+            zip.putNextEntry(new ZipEntry("notes.json"));
+            zip.write("[]".getBytes("UTF-8"));
+        }
+        openBackup();
+
+        activity.findViewById(R.id.restore).performClick();
+        confirm(R.string.backup_alert_restore);
+        SettingsHelper.waitForDialog(activity.getString(R.string.backup_restore_successful)).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(Arrays.asList("Ben"), App.get().memory().getBabyNames());
+        assertEquals("hello", FileUtils.readFileToString(new File(App.get().getRootDir(), "extra/readme.txt"), "UTF-8"));
+
+        activity.findViewById(R.id.backup).performClick();
+        confirm(R.string.backup_alert);
+        SettingsHelper.waitForDialog(activity.getString(R.string.backup_successful));
+        try (ZipFile zip = new ZipFile(new File(driveFolder, "backup.zip"))) {
+            TreeSet<String> names = new TreeSet<>();
+            zip.stream().forEach(entry -> names.add(entry.getName()));
+            assertEquals(new TreeSet<>(Arrays.asList("babies.json", "notes.json")), names);
+        }
     }
 }

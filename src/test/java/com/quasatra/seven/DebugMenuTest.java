@@ -142,4 +142,13 @@ public class DebugMenuTest {
         items.performItemClick(items, item, item);
         driver.settle();
     }
+
+    /** The test-alarm item with no baby stored says that there is none. */
+    @Test
+    public void theTestAlarmWithNoBabySaysSo() {
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        run(driver, ReflectionHelpers.getField(driver.top(), "vmSkeleton"), 7);
+        assertEquals("Could not schedule any alarm for no children!", ShadowToast.getTextOfLatestToast());
+    }
 }

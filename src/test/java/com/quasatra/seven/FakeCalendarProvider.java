@@ -12,8 +12,8 @@ import org.robolectric.Robolectric;
 
 /**
  * Test support: the device calendar for CalendarContract.AUTHORITY (Robolectric has none), with
- * the events and reminders tables in an in-memory SQLite database. Paths are "events",
- * "events/#", "reminders" and "reminders/#".
+ * the calendars, events and reminders tables in an in-memory SQLite database. Paths are the table
+ * name, optionally followed by "/#". It starts with one calendar, id 1, that the owner can write.
  */
 public class FakeCalendarProvider extends ContentProvider {
     private SQLiteDatabase db;
@@ -25,6 +25,9 @@ public class FakeCalendarProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY AUTOINCREMENT, calendar_access_level INTEGER)");
+        db.execSQL("INSERT INTO calendars (_id, calendar_access_level) VALUES (1, "
+                + CalendarContract.Calendars.CAL_ACCESS_OWNER + ")");
         db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY AUTOINCREMENT, calendar_id INTEGER,"
                 + " title TEXT, dtstart INTEGER, dtend INTEGER, eventTimezone TEXT, hasAlarm INTEGER)");
         db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY AUTOINCREMENT, event_id INTEGER,"

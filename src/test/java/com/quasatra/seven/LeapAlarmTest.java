@@ -87,7 +87,7 @@ public class LeapAlarmTest {
 
     /**
      * After boot, each baby gets one alarm for the first threshold its age has not reached, with
-     * the threshold's index as request code; a baby past the last threshold gets none, and
+     * the baby's place in the list as request code; a baby past the last threshold gets none, and
      * rescheduling drops the alarms of a removed baby.
      */
     @Test
@@ -114,7 +114,7 @@ public class LeapAlarmTest {
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(1, shadowOf(alarms.getScheduledAlarms().get(0).operation).getRequestCode());
+        assertAlarm(alarms.getScheduledAlarms().get(0), 0, now + 21 * AppDriver.DAY + hours11, "Ben");
     }
 
     private static void assertAlarm(ShadowAlarmManager.ScheduledAlarm alarm, int requestCode, long trigger, String name) {
@@ -122,5 +122,23 @@ public class LeapAlarmTest {
         assertTrue(Math.abs(alarm.triggerAtTime - trigger) < 60 * 1000L);
         String uuid = shadowOf(alarm.operation).getSavedIntent().getStringExtra("uuid");
         assertEquals(name, App.get().memory().getBaby(uuid).getName());
+    }
+
+    /** Two babies below the same threshold each get their own alarm. */
+    @Test
+    public void babiesBelowTheSameThresholdEachGetAnAlarm() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppDriver.storeBaby("Ava", true, 10);
+        AppDriver.storeBaby("Ben", false, 20);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<ShadowAlarmManager.ScheduledAlarm> scheduled = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+        assertEquals(2, scheduled.size());
+        long now = System.currentTimeMillis();
+        long hours11 = 11 * 60 * 60 * 1000L;
+        assertAlarm(scheduled.get(0), 1, now + 11 * AppDriver.DAY + hours11, "Ben");
+        assertAlarm(scheduled.get(1), 0, now + 21 * AppDriver.DAY + hours11, "Ava");
     }
 }

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -166,5 +169,24 @@ public class LeapCalendarTest {
             }
         }
         return values;
+    }
+
+    /** On a device whose calendar 1 is read-only, the events go to a calendar they may be added to. */
+    @Test
+    public void eventsGoToAWritableCalendar() {
+        ContentValues readOnly = new ContentValues();
+        readOnly.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_READ);
+        app.getContentResolver().update(ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, 1), readOnly, null, null);
+        ContentValues writable = new ContentValues();
+        writable.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        long calendar = ContentUris.parseId(app.getContentResolver().insert(CalendarContract.Calendars.CONTENT_URI, writable));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        AppDriver.storeBaby("Emma", true, 20);
+        driver.launch();
+        driver.openDrawerItem(2);
+        driver.tapRow(R.id.learn_listview, app.getString(R.string.leap_alarm));
+
+        driver.click(R.id.calendar_on);
+        assertEquals(Collections.nCopies(10, "" + calendar), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.CALENDAR_ID, null));
     }
 }

@@ -120,4 +120,14 @@ public class VideoTest {
         AppDriver.waitFor(() -> !got.isEmpty());
         assertEquals(1, got.size());
     }
+
+    /** A thumbnail stored again for a cached video id is the one given from then on. */
+    @Test
+    public void aThumbnailStoredAgainReplacesTheCachedOne() {
+        App.get().getVideoCache().putVideoThumbnail("111", "http://cache/old.png");
+        App.get().getVideoCache().putVideoThumbnail("111", "http://cache/new.png");
+        List<String> got = new ArrayList<>();
+        new WIVideo("https://cdn.example/external/111.sd.mp4", "").getThumbnailUrl(got::add);
+        assertEquals("http://cache/new.png", got.remove(0));
+    }
 }

@@ -190,8 +190,13 @@ public class FragmentBackup extends ParentFragment implements
                     }
                 }
 
-                // The zip is built after the JSON files are written, so it contains them.
-                GoogleDriveHelper.zipFolder(App.get().getRootDir(), App.get().getBackupZip());
+                // The zip is built after the JSON files are written, so it contains them. A zip
+                // that could not be completed is not uploaded.
+                if (!GoogleDriveHelper.zipFolder(App.get().getRootDir(), App.get().getBackupZip())) {
+                    hideProgressDialog();
+                    showMessage(R.string.backup_something_went_wrong);
+                    return;
+                }
                 googleDriveHelper.upload(
                         new GoogleDriveFile(App.get().getBackupZip(), "application/zip"),
                         new GoogleDriveHelper.GoogleDriveListener() {

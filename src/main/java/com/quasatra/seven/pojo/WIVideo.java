@@ -84,8 +84,8 @@ public class WIVideo extends WIParent {
                         public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                // getString throws when the key is absent. The catch then swallows
-                                // it, and the callback is not called.
+                                // getString throws when the key is absent. The catch then hands
+                                // over the same placeholder as a failed request.
                                 String thumbnail_url = jsonObject.getString("thumbnail_url_with_play_button");
                                 // Cached by video id so later calls skip the network request.
                                 App.get().getVideoCache().putVideoThumbnail(videoId, thumbnail_url);
@@ -93,6 +93,8 @@ public class WIVideo extends WIParent {
                                 videoThumbnailDownloader.onDownloaded(thumbnail_url);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                videoThumbnailDownloader.onDownloaded(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE
+                                        + "://" + App.get().getPackageName() + "/2131231047").toString());
                             }
                         }
                     }, new Response.ErrorListener() {

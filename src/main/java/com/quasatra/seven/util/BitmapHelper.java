@@ -76,11 +76,13 @@ public class BitmapHelper
 			fileOutputStream = new FileOutputStream(file);
 			// Always JPEG, whatever extension fileName carries. Quality is 85 for save and 100 for
 			// saveQuality and screenshot.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream);
+			if(!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fileOutputStream))
+				return null;
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		finally
 		{
@@ -96,8 +98,6 @@ public class BitmapHelper
 				}
 			}
 		}
-		// Returned even when writing failed, because exceptions are only printed, so the file may
-		// be missing or incomplete.
 		return file;
 	}
 

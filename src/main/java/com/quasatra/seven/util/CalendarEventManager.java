@@ -177,7 +177,7 @@ public class CalendarEventManager
             values.put(CalendarContract.Events.DTSTART, startTimeMillis);
             values.put(CalendarContract.Events.DTEND, endTimeMillis);
             values.put(CalendarContract.Events.TITLE, name);
-            values.put(CalendarContract.Events.CALENDAR_ID, 1);
+            values.put(CalendarContract.Events.CALENDAR_ID, getWritableCalendarId(cr));
             values.put(CalendarContract.Events.EVENT_TIMEZONE, Calendar.getInstance().getTimeZone().getID());
             SLog.d(TAG, Calendar.getInstance().getTimeZone().getID());
 
@@ -194,6 +194,26 @@ public class CalendarEventManager
         catch(Exception e)
         {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The first calendar that events may be added to. With none, getLong throws and
+     * addCalendarEvent adds no event.
+     */
+    private long getWritableCalendarId(ContentResolver cr)
+    {
+        Cursor c = cr.query(CalendarContract.Calendars.CONTENT_URI, new String[]{CalendarContract.Calendars._ID},
+                CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + " >= ?",
+                new String[]{String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, null);
+        try
+        {
+            c.moveToFirst();
+            return c.getLong(0);
+        }
+        finally
+        {
+            c.close();
         }
     }
 

@@ -114,6 +114,12 @@ public class GoogleDriveHelper {
                                     */
                                     @Override
                                     public void onResult(@NonNull DriveFolder.DriveFolderResult driveFolderResult) {
+                                        if (!driveFolderResult.getStatus().isSuccess()) {
+                                            if (connectedListener != null) {
+                                                connectedListener.onComplete(false);
+                                            }
+                                            return;
+                                        }
                                         appFolder = driveFolderResult.getDriveFolder().getDriveId();
                                         if (connectedListener != null) {
                                             connectedListener.onComplete(true);
@@ -162,6 +168,8 @@ public class GoogleDriveHelper {
         }
         // The app name is read again on every call, even when the instance already exists.
         mAppName = c.getResources().getString(R.string.app_name);
+        // The client of an earlier call is replaced, so it is disconnected first.
+        sInstance.disconnect();
         /*
         Before attempting to access Google Drive, build an instance of the Google API client and connect to it.
          */
@@ -221,6 +229,11 @@ public class GoogleDriveHelper {
                                                     .setResultCallback(new ResultCallback<DriveApi.DriveContentsResult>() {
                                                         @Override
                                                         public void onResult(@NonNull DriveApi.DriveContentsResult driveContentsResult1) {
+                                                            if (!driveContentsResult1.getStatus().isSuccess()) {
+                                                                SLog.d(TAG, "Error while trying to open the file");
+                                                                listener.onComplete(false);
+                                                                return;
+                                                            }
                                                             DriveContents driveContents = driveContentsResult1.getDriveContents();
                                                             // The file was created with the empty contents from
                                                             // newDriveContents. Its bytes are written through
@@ -348,15 +361,15 @@ public class GoogleDriveHelper {
         getChildren(new GoogleDriveListener() {
             @Override
             public void onComplete(boolean isListRetrieved) {
-                // A failed listing leaves the list empty, so deleteAll reports true just as it
-                // does for an empty folder.
+                // A failed listing leaves the list empty, and deleteAll reports false. An empty
+                // folder reports true.
                 List<GoogleDriveFile> files = new ArrayList<>();
                 if (isListRetrieved) {
                     files = getInstance().getAppFolderFilesInList();
                 }
                 numOfFilesDelete = files.size();
                 if (numOfFilesDelete == 0) {
-                    listener.onComplete(true);
+                    listener.onComplete(isListRetrieved);
                 }
                 for (GoogleDriveFile file : files) {
                     // Only the title is known here. It is passed as the path, with no MIME type.
@@ -382,8 +395,9 @@ public class GoogleDriveHelper {
      *
      * @param inputFolderPath - Folder to be backup
      * @param outZipPath      - Output zip file
+     * @return false when an I/O error left the zip incomplete
      */
-    public static void zipFolder(String inputFolderPath, String outZipPath) {
+    public static boolean zipFolder(String inputFolderPath, String outZipPath) {
         try {
             File folder = new File(inputFolderPath);
             File[] files = folder.listFiles();
@@ -391,9 +405,12 @@ public class GoogleDriveHelper {
             ZipOutputStream zos = new ZipOutputStream(fos);
             SLog.d(TAG, "Zip directory: " + folder.getName());
 
-            // Only the folder's direct entries are added, each under its bare name, so the archive
-            // is flat.
+            // Only the folder's direct files are added, each under its bare name, so the archive
+            // is flat. Subfolders are skipped.
             for (int i = 0; i < files.length; i++) {
+                if (files[i].isDirectory()) {
+                    continue;
+                }
                 SLog.d(TAG, "Adding file: " + files[i].getName());
                 byte[] buffer = new byte[1024];
                 FileInputStream fis = new FileInputStream(files[i]);
@@ -406,11 +423,12 @@ public class GoogleDriveHelper {
                 fis.close();
             }
             zos.close();
+            return true;
         } catch (IOException ioe) {
-            // I/O errors are only logged. The caller gets no result and the output zip may be
-            // incomplete.
+            // The output zip may be incomplete, so the caller must not use it.
             SLog.d(TAG, ioe.getMessage());
         }
+        return false;
     }
 
     public static boolean unzipFiles(String outputDirectory, String zipPath) {
@@ -442,6 +460,7 @@ public class GoogleDriveHelper {
                 if (ze.isDirectory()) {
                     File fmd = new File(outputDirectory + filename);
                     fmd.mkdirs();
+                    continue;
                 }
                 File f = new File(outputDirectory + filename);
                 SLog.d(TAG, "Unzipping file: " + f.getName());
@@ -525,7 +544,7 @@ public class GoogleDriveHelper {
             listener.onRead(null, false);
             return;
         }
-        listener.onRead(file, true);
+        listener.onRead(file, file.getFilepath() != null);
     }
 
     /**
@@ -549,7 +568,7 @@ public class GoogleDriveHelper {
             return fileContent.getPath();
         } catch (IOException e1) {
             SLog.d("Exception", "File write failed: " + e1.toString());
-            // A write failure returns null, and readData stores that as the file path.
+            // A write failure returns null, and readData then reports the read as failed.
             return null;
         }
     }
@@ -573,9 +592,8 @@ public class GoogleDriveHelper {
                     contents.commit(getGoogleApiClient(), null).setResultCallback(new ResultCallback<Status>() {
                         @Override
                         public void onResult(@NonNull Status status) {
-                            // The commit Status is not checked. The listener gets true whenever
-                            // the commit callback arrives.
-                            listener.onComplete(true);
+                            // The listener gets true only when the commit succeeded.
+                            listener.onComplete(status.isSuccess());
                         }
                     });
                 } catch (Exception e) {

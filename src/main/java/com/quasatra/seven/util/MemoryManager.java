@@ -104,7 +104,7 @@ public class MemoryManager {
      */
     public int getBabiesCount() {
         List<Baby> lbaby = new ArrayList<>(Arrays.asList(
-                new Gson().fromJson(pref.getString(KEY_CHILDREN, null),
+                new Gson().fromJson(pref.getString(KEY_CHILDREN, "[]"),
                         Baby[].class)));
 
         return lbaby.size();
@@ -572,7 +572,9 @@ public class MemoryManager {
 
     public void addCalendarID(long lid) {
         editor = pref.edit();
-        editor.putLong(KEY_CHILDREN, lid);
+        List<Long> lids = getCalendarIDs();
+        lids.add(lid);
+        editor.putString(KEY_CALENDER_ID, new Gson().toJson(lids));
         editor.apply();
     }
 

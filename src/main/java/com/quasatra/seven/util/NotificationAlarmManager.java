@@ -61,12 +61,12 @@ public class NotificationAlarmManager {
                                     SLog.d(TAG, "current child: " + currentChild.getName());
                                     Intent intent = new Intent(context, LeapAlarmReceiver.class);
                                     intent.putExtra("uuid", currentChild.getUuid());
-                                    // The request code is the threshold index, not the child.
-                                    // Extras take no part in PendingIntent matching, so an equal
-                                    // code updates the existing PendingIntent in place because of
-                                    // FLAG_UPDATE_CURRENT.
+                                    // The request code is the child's place in the list, so each
+                                    // child has its own alarm. Extras take no part in PendingIntent
+                                    // matching, so an equal code updates the existing PendingIntent
+                                    // in place because of FLAG_UPDATE_CURRENT.
                                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context,
-                                            j, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                     SLog.d(TAG, "dueDateLocal: " + currentChild.get_dueDateLocal());
                                     SLog.d(TAG, "javaDate: " + Helper.parseDateNotifs(currentChild.getJavaDate().getTime(), Helper.LOCAL));
@@ -106,8 +106,8 @@ public class NotificationAlarmManager {
     }
 
     /**
-     * Covers request codes 0 to 19, which include all ten threshold indexes used by
-     * scheduleAlarms.
+     * Covers request codes 0 to 19. scheduleAlarms uses each child's place in the list as its
+     * request code, so these are the alarms of the first twenty children.
      */
     private void cancelAllAlarms() {
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

@@ -36,12 +36,16 @@ public class VideoCacheManager {
     }
 
     /**
-     * Appends without checking for the id, so duplicates can build up. Lookups return the first
-     * match, so the oldest entry wins.
+     * Replaces the entry of an id that is already stored, so lookups return the newest URL.
      */
     public void putVideoThumbnail(String videoId, String url) {
         List<VideoCacheItem> list = new ArrayList<>();
         list.addAll(getVideoCacheList());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.get(i).getVideoId().equals(videoId)) {
+                list.remove(i);
+            }
+        }
         list.add(new VideoCacheItem(videoId, url));
         putVideoCacheList(list);
     }

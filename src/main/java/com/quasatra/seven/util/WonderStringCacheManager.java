@@ -29,12 +29,16 @@ public class WonderStringCacheManager {
     }
 
     /**
-     * Appends even when the key already exists. getStringListById returns the first match, so the
-     * older list keeps winning.
+     * Replaces the list of an existing key, so getStringListById returns the newest list.
      */
     public void putString(String videoId, List<WIParent> list) {
         List<WonderStringItem> stringList = new ArrayList<>();
         stringList.addAll(getStringCacheList());
+        for (int i = stringList.size() - 1; i >= 0; i--) {
+            if (stringList.get(i).getKey().equals(videoId)) {
+                stringList.remove(i);
+            }
+        }
         stringList.add(new WonderStringItem(videoId, list));
         putStringList(stringList);
     }
