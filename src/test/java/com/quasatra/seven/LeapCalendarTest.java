@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -188,5 +189,15 @@ public class LeapCalendarTest {
 
         driver.click(R.id.calendar_on);
         assertEquals(Collections.nCopies(10, "" + calendar), column(CalendarContract.Events.CONTENT_URI, CalendarContract.Events.CALENDAR_ID, null));
+    }
+
+    /** An event id added on its own joins the stored ids and leaves the babies alone. */
+    @Test
+    public void anAddedEventIdJoinsTheStoredOnes() {
+        AppDriver.storeBaby("Emma", true, 20);
+        App.get().memory().addCalendarIDs(new ArrayList<>(Collections.singletonList(5L)));
+        App.get().memory().addCalendarID(7L);
+        assertEquals(Arrays.asList(5L, 7L), App.get().memory().getCalendarIDs());
+        assertEquals(Arrays.asList("Emma"), App.get().memory().getBabyNames());
     }
 }

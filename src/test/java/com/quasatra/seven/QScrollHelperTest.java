@@ -7,6 +7,7 @@ import com.quasatra.seven.pojo.WIParent;
 import com.quasatra.seven.pojo.WIVideo;
 import com.quasatra.seven.util.App;
 import com.quasatra.seven.util.QScrollHelper;
+import com.quasatra.seven.util.WonderStringCacheManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,5 +59,14 @@ public class QScrollHelperTest {
             text.append(' ');
         }
         return text.toString().trim();
+    }
+
+    /** Rows cached again under a key replace the ones cached before. */
+    @Test
+    public void rowsCachedAgainReplaceTheOlderOnes() {
+        WonderStringCacheManager cache = new WonderStringCacheManager(App.get());
+        cache.putString("leap1", QScrollHelper.prepareWonderList("<p>One</p>"));
+        cache.putString("leap1", QScrollHelper.prepareWonderList("<p>One</p><p>Two</p>"));
+        assertEquals(QScrollHelper.prepareWonderList("<p>One</p><p>Two</p>").size(), cache.getStringListById("leap1").size());
     }
 }
