@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quasatra.seven.events.EventRemoveBaby;
 import com.quasatra.seven.fragments.FragmentAddBaby;
 import com.quasatra.seven.fragments.FragmentListBabies;
 import com.quasatra.seven.fragments.FragmentThisWeek;
@@ -207,7 +208,7 @@ public class BabyProfilesTest {
     }
 
     @Test
-    public void deleteFromMyProfilesRemovesNotesFromThisWeekKeepsThem() throws Exception {
+    public void deleteFromMyProfilesAndFromThisWeekRemovesNotes() throws Exception {
         Baby anna = AppDriver.storeBaby("Anna", true, 40);
         Baby ben = AppDriver.storeBaby("Ben", false, 5);
         App.get().memory().addNote(new Note(anna.getUuid()));
@@ -226,7 +227,7 @@ public class BabyProfilesTest {
         assertFalse(App.get().memory().hasAssignedNotes(anna.getUuid()));
         assertTrue(App.get().memory().hasAssignedNotes(ben.getUuid()));
 
-        // This week: the profile goes, its notes stay.
+        // This week: the profile goes, and its notes with it.
         list.performItemClick(list.getChildAt(0), 0, 0);
         driver.settle();
         driver.touch(main.findViewById(R.id.photo_container));
@@ -234,7 +235,7 @@ public class BabyProfilesTest {
         driver.dialogButton(R.id.six_dialog_action_positive);
         assertTrue(driver.currentFragment() instanceof FragmentAddBaby);
         assertTrue(App.get().memory().getBabies().isEmpty());
-        assertTrue(App.get().memory().hasAssignedNotes(ben.getUuid()));
+        assertFalse(App.get().memory().hasAssignedNotes(ben.getUuid()));
     }
 
     // --- the app and its screens
@@ -308,5 +309,37 @@ public class BabyProfilesTest {
         return Math.abs(Color.red(pixel) - Color.red(color)) < 16
                 && Math.abs(Color.green(pixel) - Color.green(color)) < 16
                 && Math.abs(Color.blue(pixel) - Color.blue(color)) < 16;
+    }
+
+    /** A remove event on My profiles, once confirmed, takes the baby's notes too. */
+    @Test
+    public void deleteByRemoveEventRemovesNotes() {
+        Baby anna = AppDriver.storeBaby("Anna", true, 40);
+        AppDriver.storeBaby("Ben", false, 5);
+        App.get().memory().addNote(new Note(anna.getUuid()));
+        main = driver.launchPastTutorial();
+
+        App.get().eventBus().post(new EventRemoveBaby(anna.getUuid()));
+        driver.settle();
+        driver.dialogButton(R.id.six_dialog_action_positive);
+        assertEquals(1, App.get().memory().getBabies().size());
+        assertTrue(App.get().memory().getNotes().isEmpty());
+    }
+
+    /** The calendar question shown again after the screen turns still leads on from the new baby. */
+    @Test
+    public void calendarQuestionAfterTurningMovesOn() {
+        main = driver.launchPastTutorial();
+        ((EditText) main.findViewById(R.id.edittext_firstname)).setText("Anna");
+        pickDueDate(-40);
+        driver.click(R.id.save);
+        waitForDialog(R.string.calendar_add_message);
+
+        main.recreate();
+        main = driver.settle();
+        waitForDialog(R.string.calendar_add_message);
+        driver.dialogButton(R.id.six_dialog_action_negative);
+        assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
+        assertEquals(1, App.get().memory().getBabies().size());
     }
 }

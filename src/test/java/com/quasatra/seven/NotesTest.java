@@ -26,6 +26,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -87,8 +88,7 @@ public class NotesTest {
 
     /**
      * J25: the list shows the notes in stored order, each under its baby's name or "Unassigned" (also
-     * for a baby removed on This week, whose notes stay); an edited note moves to the end; a deleted
-     * one is gone.
+     * for a baby that is no longer stored); an edited note moves to the end; a deleted one is gone.
      */
     @Test
     public void listEditAndDeleteNotes() {
@@ -242,5 +242,29 @@ public class NotesTest {
             texts.add(((TextView) row.findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    /** J27: a baby whose photo file is gone is exported with the header picture instead. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportWithPhotoFileGone() throws Exception {
+        Activity activity = start();
+        boy.initImageVariables();
+        App.get().memory().updateBaby(boy);
+        note(boy.getUuid(), "Crawl", "crawled");
+        driver.openDrawerItem(3);
+
+        openFabMenu(activity);
+        activity.findViewById(R.id.fab_share_notes).performClick();
+        driver.settle();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        driver.settle();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        driver.settle();
+
+        String html = FileUtils.readFileToString(new File(Environment.getExternalStorageDirectory(), "Baby Leaps/Ben.html"), "UTF-8");
+        assertTrue(html.contains("<img class=\"avatar\" alt=\"\" src=\"data:image/jpeg;base64,/9j/"));
     }
 }

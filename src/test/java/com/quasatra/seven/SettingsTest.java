@@ -20,8 +20,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,8 +82,9 @@ public class SettingsTest {
         ((EditText) activity.findViewById(R.id.support_body)).setText("The chart is empty");
         activity.findViewById(R.id.support_save).performClick();
         Intent mail = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("mailto:support@example.com", mail.getDataString());
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("message/rfc822", mail.getType());
+        assertArrayEquals(new String[]{"support@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("Chart", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         String text = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("The chart is empty\n\n---") && text.contains("App version: 7.2.0\nAndroid version: 35\n"));
@@ -146,5 +150,23 @@ public class SettingsTest {
             }
         }
         return max;
+    }
+
+    /** J30: a picked file that is no picture goes with the mail as it is. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void supportMailWithFileThatIsNoPicture() {
+        Activity activity = driver.launchPastTutorial();
+        SettingsHelper.openSettingsItem(driver, 3);
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.support_attachment).performClick();
+        Uri file = Uri.parse("content://com.example.files/document/notes.txt");
+        shadowOf(activity.getContentResolver()).registerInputStream(file, new ByteArrayInputStream("no picture".getBytes()));
+        shadow.receiveResult(shadow.getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(file));
+
+        ((EditText) activity.findViewById(R.id.support_subject)).setText("Chart");
+        ((EditText) activity.findViewById(R.id.support_body)).setText("The chart is empty");
+        activity.findViewById(R.id.support_save).performClick();
+        assertEquals(file, shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM));
     }
 }

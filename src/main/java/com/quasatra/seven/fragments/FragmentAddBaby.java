@@ -170,22 +170,23 @@ public class FragmentAddBaby extends ParentFragment implements
 
         populateViews();
         // The flag is restored from saved state, so the calendar opt-in reappears after
-        // recreation. Passing false means answering it does not navigate.
+        // recreation. The baby is already added, so answering it moves on as before.
         if (dialogCalendarShown) {
             //show the calendar dialog again if it was showing before
-            useCalendarDialog(false);
+            useCalendarDialog(true);
         }
     }
 
     /**
      * Only in edit mode is a new cropped photo saved on its own, one second later and without
-     * leaving the screen. In add mode the photo waits for the Save button.
+     * leaving the screen, and only while the form is valid. In add mode the photo waits for the
+     * Save button.
      */
     private void saveAfterSecond() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (editMode) {
+                if (editMode && isFormValid()) {
                     createBabyObject(false);
                 }
             }
@@ -607,6 +608,7 @@ public class FragmentAddBaby extends ParentFragment implements
             } else {
                 // When the camera wrote to EXTRA_OUTPUT it may return no data Intent, so the crop
                 // starts from the output file prepared in openCamera.
+                imageUri = Uri.fromFile(output);
                 CropImage.activity(Uri.fromFile(output))
                         .start(getContext(), this);
             }
@@ -627,7 +629,7 @@ public class FragmentAddBaby extends ParentFragment implements
                 saveAfterSecond();
 
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                result.getError();
+                App.get().showGlobalMessage(getString(R.string.error_image));
             }
         }
     }
@@ -739,6 +741,7 @@ public class FragmentAddBaby extends ParentFragment implements
                 Uri filePathUri = Uri.parse(cursor.getString(column_index));
                 filename = filePathUri.getLastPathSegment().toString();
             }
+            cursor.close();
         } else if (uri.getScheme().compareTo("file") == 0) {
             //If scheme is a File
             filename = uri.getLastPathSegment().toString();

@@ -503,8 +503,7 @@ public class FragmentBackup extends ParentFragment implements
      */
     private String readFile(String fileName, boolean deleteFile){
         StringBuilder sb = new StringBuilder();
-        try{
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileName))));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new File(fileName))))) {
             String currentLine;
             while( (currentLine = reader.readLine()) != null){
                 sb.append(currentLine).append('\n');

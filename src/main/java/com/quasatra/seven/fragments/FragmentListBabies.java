@@ -76,6 +76,7 @@ public class FragmentListBabies extends ParentFragment implements RemoveBaby {
 				// Remove, reload, then notify, so the list shows what the store now holds. The
 				// callback gets true only after a confirmed deletion; Cancel never calls it.
 				App.get().memory().removeBaby(event.getUuid());
+				App.get().memory().removeNotesByBabyId(event.getUuid());
 				refreshLocalDataSource();
 				adapter.notifyDataSetChanged();
 
@@ -130,8 +131,7 @@ public class FragmentListBabies extends ParentFragment implements RemoveBaby {
 		twwDialog.setActionPositive(getString(R.string.delete), new TwwDialog.TwwDialogActionCallback() {
 			@Override
 			public void onClick() {
-				// This path removes the baby's notes too. The EventRemoveBaby path removes only
-				// the profile.
+				// The baby's notes are removed with the profile, as on the other delete paths.
 				App.get().memory().removeBaby(uuid);
 				App.get().memory().removeNotesByBabyId(uuid);
 				// Calendar events are rebuilt only when the leap calendar option is on.

@@ -335,15 +335,15 @@ public class FragmentListNotes extends ParentFragment {
   }
 
   /**
-   * Uses the baby's photo when its path is valid. Otherwise the header drawable is drawn at its
-   * intrinsic size into a 425x425 bitmap, so any larger part is cut off. NO_WRAP keeps the Base64
-   * text free of line breaks.
+   * Uses the baby's photo when its path is valid and the file decodes. Otherwise the header
+   * drawable is drawn at its intrinsic size into a 425x425 bitmap, so any larger part is cut off.
+   * NO_WRAP keeps the Base64 text free of line breaks.
    */
   private String convertImageToBase64String() {
-    Bitmap bitmap;
+    Bitmap bitmap = null;
     if (Helper.checkIfStringIsValid(mBaby.getFullImagePath()))
       bitmap = BitmapFactory.decodeFile(mBaby.getFullImagePath());
-    else {
+    if (bitmap == null) {
       Drawable myIcon = getResources().getDrawable(R.drawable.header);
       Canvas canvas = new Canvas();
       bitmap = Bitmap.createBitmap(425, 425, Bitmap.Config.ARGB_8888);
@@ -426,18 +426,17 @@ public class FragmentListNotes extends ParentFragment {
   }
 
   private void createAndSaveFile(final String htmlContent) {
-    // The file is named after the baby and overwrites an earlier export of that name. Write errors
-    // are only printed.
+    // The file is named after the baby and overwrites an earlier export of that name. On a write
+    // error the file is deleted, so shareFile sends nothing, and the user is told.
     exportFilePath = exportFolderPath + "/" + mBaby.getName() + ".html";
-    FileWriter fileWriter;
 
-    try {
-      fileWriter = new FileWriter(exportFilePath, false);
+    try (FileWriter fileWriter = new FileWriter(exportFilePath, false)) {
       fileWriter.write(htmlContent);
       fileWriter.flush();
-      fileWriter.close();
     } catch (Exception e) {
       e.printStackTrace();
+      new File(exportFilePath).delete();
+      App.get().showGlobalMessage(findString(R.string.backup_something_went_wrong));
     }
   }
 

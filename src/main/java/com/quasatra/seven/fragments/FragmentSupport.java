@@ -83,14 +83,18 @@ public class FragmentSupport extends ParentFragment implements View.OnClickListe
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_SENDTO);
                     intent.setType("message/rfc822");
-                    intent.putExtra(Intent.EXTRA_EMAIL, findString(R.string.support_email));
+                    intent.putExtra(Intent.EXTRA_EMAIL, new String[]{findString(R.string.support_email)});
                     // A mailto data uri with ACTION_SENDTO limits the handlers to email apps.
                     intent.setData(Uri.parse("mailto:" + findString(R.string.support_email)));
                     intent.putExtra(Intent.EXTRA_SUBJECT, mSubject.getText().toString());
                     intent.putExtra(Intent.EXTRA_TEXT, mBody.getText().toString() + getDeviceLog());
 
-                    // The stream extra is added only after an image has been picked.
+                    // The stream extra is added only after an image has been picked. Mail apps
+                    // take attachments only from ACTION_SEND; setType also drops the mailto data,
+                    // so the recipient comes from EXTRA_EMAIL.
                     if (mUri != null) {
+                        intent.setAction(Intent.ACTION_SEND);
+                        intent.setType("message/rfc822");
                         intent.putExtra(Intent.EXTRA_STREAM, mUri);
                     }
 
@@ -184,10 +188,12 @@ public class FragmentSupport extends ParentFragment implements View.OnClickListe
                 input = resolver.openInputStream(uri);
 
                 Bitmap bitmap = BitmapFactory.decodeStream(input);
-                Uri insertedUri = Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "Title", null));
+                String insertedUri = bitmap == null ? null : MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, "Title", null);
                 // Freed right after insertion because the bitmap is not used again.
-                bitmap.recycle();
-                uri = insertedUri;
+                if (bitmap != null) bitmap.recycle();
+                // Content that cannot be decoded or stored keeps the picked uri, as an unreadable
+                // one does.
+                if (insertedUri != null) uri = Uri.parse(insertedUri);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
