@@ -201,4 +201,20 @@ public class BackupTest {
             assertEquals(new TreeSet<>(Arrays.asList("babies.json", "notes.json")), names);
         }
     }
+
+    @Test
+    public void restoreOfAZipThatCannotBeUnpackedKeepsTheBabies() throws Exception {
+        addBaby("Anna");
+        driveFolder.mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(driveFolder, "backup.zip")))) {
+            zip.putNextEntry(new ZipEntry("photos/anna.jpg"));
+            zip.write(1);
+        }
+        openBackup();
+
+        activity.findViewById(R.id.restore).performClick();
+        confirm(R.string.backup_alert_restore);
+        SettingsHelper.waitForDialog(activity.getString(R.string.backup_something_went_wrong));
+        assertEquals(Arrays.asList("Anna"), App.get().memory().getBabyNames());
+    }
 }

@@ -251,9 +251,9 @@ public class FragmentBackup extends ParentFragment implements
         googleDriveHelper.download(BACKUP_FILENAME, new GoogleDriveHelper.ReadFileListener() {
             @Override
             public void onRead(GoogleDriveFile file, boolean success) {
-                if (success) {
+                // A zip that cannot be unpacked is reported as a failure and keeps the stored data.
+                if (success && GoogleDriveHelper.unzipFiles(App.get().getRootDir(), file.getFilepath())) {
                     SLog.d(TAG, "download of backup zip successful");
-                    GoogleDriveHelper.unzipFiles(App.get().getRootDir(), file.getFilepath());
                     // Fresh lists, so anything parsed before an exception is still stored in the
                     // finally block. For example, if notes fail, the babies are set and no notes
                     // are added. If babies fail, the existing babies are replaced by an empty
