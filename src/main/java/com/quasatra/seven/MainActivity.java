@@ -98,6 +98,10 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
     private String dialogSettingMessage = "";
     private MaterialDialog mRateUsDialog;
     private MaterialDialog mGDPRDialog;
+    /**
+     * The permission, settings and success dialogs shown by this instance, dismissed in onDestroy.
+     */
+    private final List<TwwDialog> mDialogs = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,11 +188,12 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
         fm.popBackStackImmediate(fragmentTag, 0);
 
         // When a LeapView entry already exists, it and everything above it are removed and
-        // fragmentPopped stays false, so a new LeapView is added. Otherwise a successful pop to an
-        // existing entry reuses that instance, and the event's fragment is never added.
+        // fragmentPopped stays false, so a new LeapView is added. Otherwise an existing entry, now
+        // on top, is reused and the event's fragment is never added. A fragment with arguments (a
+        // particular note or page) is still added, as the entry may hold other ones.
         if (event.getFragment().getClass().getSimpleName().equals(FragmentLeapView.class.getSimpleName()) && backstackContains(FragmentLeapView.class.getSimpleName())) {
             clearBackStackByEntryName(event.getFragment().getClass().getSimpleName());
-        } else fragmentPopped = fm.popBackStackImmediate(fragmentTag, 0);
+        } else fragmentPopped = event.getFragment().getArguments() == null && checkIfAlreadyVisible(fragmentTag);
         SLog.d("ReplaceFragmentPop", "fragmentPopped: " + fragmentPopped + " (" + event.getFragment().getClass().getSimpleName() + ")");
         if (!fragmentPopped) {
             // The first screen goes in without slide animations. Later screens get the slide
@@ -272,6 +277,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 askCameraNStoragePermission();
             }
         });
+        mDialogs.add(dialog);
         dialog.show();
     }
 
@@ -297,6 +303,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 askCalendarPermissions();
             }
         });
+        mDialogs.add(dialog);
         dialog.show();
     }
 
@@ -323,6 +330,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 startActivity(i);
             }
         });
+        mDialogs.add(dialog);
         dialog.show();
     }
 
@@ -337,6 +345,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 dialog.dismiss();
             }
         });
+        mDialogs.add(dialog);
         dialog.show();
     }
 
@@ -350,7 +359,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
         Nammu.onRequestPermissionsResult(requestCode, permissions, grantResults);
         SLog.d("permissions", new Gson().toJson(permissions) + " " + new Gson().toJson(grantResults));
         // Each calendar request carries a single permission, so only the first result is checked.
-        // Every other request code is treated as the camera and storage request.
+        // An interrupted request (empty results) and other request codes are left alone.
         if (requestCode == calendarReadPerm || requestCode == calendarWritePerm) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Events are created only if the stored leap-calendar preference is still on. The
@@ -362,9 +371,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                     App.get().calendarEventManager().createCalendarEvents();
                 }
             }
-        } else {
-            // An empty grantResults array passes this check, because only explicit DENIED values
-            // fail it.
+        } else if (requestCode == PERMISSION_REQUEST && grantResults.length > 0) {
             if (checkIfAllPermissionsAreGranted(grantResults)) {
                 App.get().eventBus().post(new EventUseCamera());
             } else {
@@ -674,6 +681,10 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
         // Open dialogs are dismissed before super.onDestroy so their windows are not leaked.
         if (mRateUsDialog != null && mRateUsDialog.isShowing()) mRateUsDialog.dismiss();
         if (mGDPRDialog != null && mGDPRDialog.isShowing()) mGDPRDialog.dismiss();
+        for (TwwDialog dialog : mDialogs) dialog.dismiss();
+        // A region answer that arrives later would show its dialog on this destroyed window. A
+        // recreated activity asks again in its own onCreate.
+        App.get().getVolleyRequestQueue().cancelAll(this);
 
         super.onDestroy();
         SLog.d("destroyyyyaa", "destroyyyyaanowww");
@@ -707,6 +718,8 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 SLog.d(TAG, "Error occured while getting ip location");
             }
         });
+        // Tagged with this activity, so that onDestroy can cancel an answer still on its way.
+        stringRequest.setTag(this);
         App.get().getVolleyRequestQueue().add(stringRequest);
     }
 }

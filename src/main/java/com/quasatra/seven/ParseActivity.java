@@ -20,7 +20,7 @@ import org.jsoup.nodes.Document;
 
 /**
  * Splits an HTML string resource around its first video element and stacks the pieces as WebViews,
- * each followed by a TextureView that plays that video's source.
+ * with a TextureView that plays that video's source between them.
  */
 public class ParseActivity extends AppCompatActivity {
 
@@ -48,8 +48,8 @@ public class ParseActivity extends AppCompatActivity {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.scrollViewContainer);
 
 
-        // One marker gives two slices, so the loop adds two WebView and TextureView pairs, and a
-        // TextureView also follows the last slice.
+        // One marker gives two slices, so the loop adds two WebViews, and the TextureView goes
+        // between them, where the video was.
         String[] slices = doc.outerHtml().split("##BREAK##");
 
         for (int i = 0; i <  slices.length; i++) {
@@ -61,20 +61,26 @@ public class ParseActivity extends AppCompatActivity {
 
             webView.loadData(remmade, "text/html", "UTF-8");
             linearLayout.addView(webView);
+            if (i == slices.length - 1) break;
 
             TextureView videoView = new TextureView(this);
             videoView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
             videoView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+                // Kept so that onSurfaceTextureDestroyed can release them.
+                private MediaPlayer mediaPlayer;
+                private Surface surface1;
+
                 @Override
                 public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                     // MediaPlayer needs a Surface, and one exists only after the texture becomes
                     // available.
-                    MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer = new MediaPlayer();
                     try {
-                        Surface surface1 = new Surface(surface);
+                        surface1 = new Surface(surface);
                         mediaPlayer.setDataSource(src);
                         mediaPlayer.setSurface(surface1);
                         mediaPlayer.prepare();
+                        mediaPlayer.start();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -87,8 +93,10 @@ public class ParseActivity extends AppCompatActivity {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                    // Returning false means the view does not release the SurfaceTexture itself.
-                    return false;
+                    mediaPlayer.release();
+                    surface1.release();
+                    // Returning true lets the view release the SurfaceTexture itself.
+                    return true;
                 }
 
                 @Override

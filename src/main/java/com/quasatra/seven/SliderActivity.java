@@ -54,7 +54,7 @@ public class SliderActivity extends AppCompatActivity {
         stringBuilder.append("</html>");
 
 
-        webView.loadData(getString(R.string.leap01_summary), "text/html", "UTF-8");
+        webView.loadData(stringBuilder.toString(), "text/html", "UTF-8");
 
 
     }

@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,8 +114,9 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
         SLog.d("cachedirbug","old path: "+oldImagesDir.toString());
 
 
-        //files in old dir
+        //files in old dir; a missing or unreadable dir lists as null, and then nothing is moved
         File[] files = oldImagesDir.listFiles();
+        if (files == null) files = new File[0];
         SLog.d("cachedirbug","no of files in that dir"+files.length);
 
         //move these files
@@ -122,13 +124,14 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
             File oldFile = files[i];
             File newFile = new File(App.get().getAvatarDirPath() + oldFile.getName());
             SLog.d("cachedirbug","about to copy: "+oldFile.toString()+" to "+newFile.toString());
-            SLog.d("cachedirbug","is copied: "+copyFile(oldFile,newFile));
-            // The old file is deleted even when the copy returned false.
-            SLog.d("cachedirbug","is old file seleted "+oldFile.delete());
+            boolean copied = copyFile(oldFile,newFile);
+            SLog.d("cachedirbug","is copied: "+copied);
+            // The old file is deleted only once the copy has succeeded.
+            if (copied) SLog.d("cachedirbug","is old file seleted "+oldFile.delete());
         }
 
         //now delete the old folder
-        if (oldImagesDir.listFiles().length==0){
+        if (oldImagesDir.listFiles() != null && oldImagesDir.listFiles().length==0){
             SLog.d("cachedirbug","old folder deleted: "+oldImagesDir.delete());
         }
 
@@ -164,11 +167,13 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
      * and dst may be left holding part of the file.
      */
     public boolean copyFile(File src, File dst) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
             SLog.d("copyfilez","src: "+src);
             SLog.d("copyfilez","dst: "+dst);
-            InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
+            in = new FileInputStream(src);
+            out = new FileOutputStream(dst);
 
             // Transfer bytes from in to out
             byte[] buf = new byte[1024];
@@ -183,6 +188,10 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
         }catch (IOException e){
             SLog.d("copyfilez",e.getMessage());
             e.printStackTrace();
+        } finally {
+            // Closes what was opened when a step above threw; closing twice does no harm.
+            IOUtils.closeQuietly(in);
+            IOUtils.closeQuietly(out);
         }
 
         return false;

@@ -143,6 +143,8 @@ public class VideoPlayerActivity extends AppCompatActivity {
 
         // Resumes from the player's own stored position and play state.
         myPlayer.onRestart(myPlayer.getSeekPosition(), myPlayer.getIsPlaying());
+        // onStop removed the listener, and onRestart builds a new player that lacks it.
+        myPlayer.addListener(playerEventListener);
     }
 
     @Override

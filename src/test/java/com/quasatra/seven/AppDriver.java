@@ -185,6 +185,14 @@ public class AppDriver {
         settle();
     }
 
+    /** The user leaves the app (the home key) and comes back to the same screen. */
+    public void leaveAndReturn() {
+        ActivityController<? extends Activity> top = stack.get(stack.size() - 1);
+        top.pause().stop();
+        top.restart().resume();
+        settle();
+    }
+
     public String text(int viewId) {
         return ((TextView) top().findViewById(viewId)).getText().toString();
     }

@@ -82,7 +82,7 @@ public class ChaptersTest {
         assertTrue(driver.currentFragment() instanceof FragmentChapterContent);
         String html = shadowOf((android.webkit.WebView) activity.findViewById(R.id.fragment_webview_webview))
                 .getLastLoadDataWithBaseURL().data;
-        assertTrue(html, html.contains("<h1>Introduction</h1>"));
+        assertTrue(html, html.contains("<h1>Introduction</h1>\n<p>"));
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -26,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -124,12 +129,37 @@ public class DebugMenuTest {
         Activity gallery = Robolectric.setupActivity(GalleryActivity.class);
         assertEquals("0", ((TextView) gallery.findViewById(R.id.gallery_items_count)).getText().toString());
         ViewGroup parsed = Robolectric.setupActivity(ParseActivity.class).findViewById(R.id.scrollViewContainer);
-        // The audiobook text split around its video: two pages, each followed by a video surface.
-        assertEquals(4, parsed.getChildCount());
+        // The audiobook text split around its video: two pages, the video surface between them.
+        assertEquals(3, parsed.getChildCount());
         assertTrue(shadowOf((WebView) parsed.getChildAt(0)).getLastLoadData().data.contains("lets you listen"));
         assertTrue(Robolectric.setupActivity(PlayGround.class).findViewById(R.id.badge) instanceof BadgeView);
         WebView slider = Robolectric.setupActivity(SliderActivity.class).findViewById(R.id.sliderweb);
         assertTrue(shadowOf(slider).getLastLoadData().data.contains("overview of leap 1"));
+    }
+
+    /** The parse screen plays its video once the surface is there and lets go of it with it. */
+    @Test
+    public void theParseScreenPlaysItsVideoAndReleasesIt() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ViewGroup parsed = Robolectric.setupActivity(ParseActivity.class).findViewById(R.id.scrollViewContainer);
+        TextureView video = (TextureView) parsed.getChildAt(1);
+        SurfaceTexture texture = new SurfaceTexture(0);
+        video.getSurfaceTextureListener().onSurfaceTextureAvailable(texture, 100, 100);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertTrue(video.getSurfaceTextureListener().onSurfaceTextureDestroyed(texture));
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
+    /** A badge built in code takes its texts later, and redrawn curved, it spaces its text once. */
+    @Test
+    public void aBadgeBuiltInCodeSpacesItsCurvedTextOnce() {
+        BadgeView badge = new BadgeView(Robolectric.setupActivity(PlayGround.class));
+        badge.setValues("year", "16");
+        badge.setValueAndDraw("16", R.color.primary, true);
+        badge.setValueAndDraw("17", R.color.primary, true);
+        assertEquals("y  e  a  r", badge.getText());
     }
 
     private static ListView show(Activity main, VMSkeleton skeleton) {

@@ -3,9 +3,11 @@ package com.quasatra.seven;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.android.volley.RequestQueue;
 import com.quasatra.seven.stub.IPLocationStandIn;
 import com.quasatra.seven.util.App;
 
@@ -13,6 +15,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +76,21 @@ public class PrivacyConsentTest {
         SettingsHelper.shownDialog().getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(App.get().memory().isGDRPChecked());
         AppDriver.waitFor(() -> App.get().memory().isGDRPChecked());
+    }
+
+    /** EU: an answer that comes after the app was closed shows no dialog on the closed screen. */
+    @Test
+    public void aLateAnswerShowsNoDialog() throws Exception {
+        RequestQueue queue = App.get().getVolleyRequestQueue();
+        queue.stop();
+        start(true);
+        AtomicBoolean done = new AtomicBoolean();
+        queue.addRequestFinishedListener(request -> done.set(true));
+        driver.back();
+        queue.start();
+        AppDriver.waitFor(done::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(SettingsHelper.shownDialog());
     }
 
     private Activity start(boolean isEu) throws Exception {

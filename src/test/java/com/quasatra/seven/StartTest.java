@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.quasatra.seven.fragments.FragmentAddBaby;
 import com.quasatra.seven.fragments.FragmentListBabies;
+import com.quasatra.seven.fragments.FragmentListNotes;
 import com.quasatra.seven.fragments.FragmentThisWeek;
 import com.quasatra.seven.pojo.Baby;
 import com.quasatra.seven.pojo.NavigationItem;
@@ -88,6 +89,21 @@ public class StartTest {
         assertEquals(FragmentThisWeek.class, firstScreen());
         AppDriver.storeBaby("Noah", true, 100);
         assertEquals(FragmentListBabies.class, firstScreen());
+    }
+
+    /** A drawer screen opened again is the one already in the stack: one back leaves it. */
+    @Test
+    public void aScreenOpenedAgainFromTheDrawerIsNotStackedTwice() {
+        AppDriver.skipTutorial();
+        AppDriver.storeBaby("Mia", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.openDrawerItem(3);
+        driver.openDrawerItem(2);
+        driver.openDrawerItem(3);
+        assertTrue(driver.currentFragment() instanceof FragmentListNotes);
+        driver.back();
+        assertTrue(driver.currentFragment() instanceof FragmentThisWeek);
     }
 
     private static Class<? extends Fragment> firstScreen() {

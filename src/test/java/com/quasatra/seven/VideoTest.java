@@ -120,4 +120,26 @@ public class VideoTest {
         AppDriver.waitFor(() -> !got.isEmpty());
         assertEquals(1, got.size());
     }
+
+    /** Back from the background, the player still tells of an error. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aVideoThatFailsAfterTheAppReturnsShowsTheErrorMessage() throws Exception {
+        AppDriver.storeBaby("Emma", true, 40);
+        AppDriver driver = new AppDriver();
+        driver.launch();
+        driver.click(R.id.nav_1);
+        RecyclerView list = driver.top().findViewById(R.id.leap_view_wondercycler);
+        Field items = list.getAdapter().getClass().getDeclaredField("items");
+        items.setAccessible(true);
+        for (WIParent item : (List<WIParent>) items.get(list.getAdapter())) {
+            if (item instanceof WIVideo) {
+                ((WIVideo) item).setSrc("file:///android_asset/video/missing.mp4");
+            }
+        }
+        driver.touch(driver.top().findViewById(R.id.img));
+        ShadowToast.reset();
+        driver.leaveAndReturn();
+        assertEquals("The image could not be loaded. video/missing.mp4", ShadowToast.getTextOfLatestToast());
+    }
 }

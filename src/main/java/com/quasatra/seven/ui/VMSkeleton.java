@@ -232,7 +232,8 @@ public class VMSkeleton extends VMBase implements
 		String path = App.get().getAvatarDirPath();
 		SLog.d("printDirectoryListing", "Path: " + path);
 		file = new File(path);
-		if (file != null) {
+		// listFiles gives null for a missing or unreadable directory.
+		if (file.listFiles() != null) {
 			File[] files = file.listFiles();
 			SLog.d("printDirectoryListing", "Size: " + files.length);
 			for (int i = 0; i < files.length; i++) {
@@ -240,7 +241,7 @@ public class VMSkeleton extends VMBase implements
 						"FileName:" + files[i].getName());
 			}
 		} else {
-			SLog.d("printDirectoryListing", "file is null");
+			SLog.d("printDirectoryListing", "no listing");
 		}
 
 	}
@@ -253,7 +254,8 @@ public class VMSkeleton extends VMBase implements
 		String path = App.get().getAvatarDirPath();
 		SLog.d("printDirectoryListing", "Path: " + path);
 		file = new File(path);
-		if (file != null) {
+		// listFiles gives null for a missing or unreadable directory.
+		if (file.listFiles() != null) {
 			File[] files = file.listFiles();
 			SLog.d("printDirectoryListing", "Size: " + files.length);
 			for (int i = 0; i < files.length; i++) {
@@ -261,7 +263,7 @@ public class VMSkeleton extends VMBase implements
 						"FileName:" + files[i].getName());
 			}
 		} else {
-			SLog.d("printDirectoryListing", "file is null");
+			SLog.d("printDirectoryListing", "no listing");
 		}
 
 	}

@@ -64,8 +64,8 @@ public class BadgeView extends View {
     }
 
     public BadgeView(Context context) {
-        super(context);
-        init();
+        // Same defaults as a badge inflated without attributes.
+        this(context, null);
     }
 
     // region Initialization of the view
@@ -95,7 +95,7 @@ public class BadgeView extends View {
         mTopTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTopTextPaint.setStyle(Paint.Style.FILL);
         mTopTextPaint.setColor(Color.WHITE);
-        mTopTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), mFontArc));
+        mTopTextPaint.setTypeface(mFontArc == null ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), mFontArc));
         // Needs mTopTextPaint to exist, since it sets that paint's alignment and size.
         prepareTopTextSpacing();
 
@@ -105,7 +105,7 @@ public class BadgeView extends View {
         mBottomTextPaint.setColor(Color.WHITE);
         mBottomTextPaint.setTextSize(radiusInPx * 0.9f);
         mBottomTextPaint.setTextAlign(Paint.Align.CENTER);
-        mBottomTextPaint.setTypeface(Typeface.createFromAsset(getContext().getAssets(), mFontValue));
+        mBottomTextPaint.setTypeface(mFontValue == null ? Typeface.DEFAULT : Typeface.createFromAsset(getContext().getAssets(), mFontValue));
 
     }
 
@@ -167,7 +167,8 @@ public class BadgeView extends View {
      * @return The text without spaces
      */
     private String removeSpaces(String text) {
-        // Strips every space and lowercases, so "My Baby" becomes "mybaby".
+        // Strips every space and lowercases, so "My Baby" becomes "mybaby". A null text stays null.
+        if (text == null) return null;
         String textToReturn = text.replace("  ", "");
         textToReturn = textToReturn.replace(" ", "");
         textToReturn = textToReturn.toLowerCase();
@@ -184,8 +185,10 @@ public class BadgeView extends View {
      */
     private String addSpaces(String text) {
         // Replacing the empty string inserts two spaces before each character and at the end.
-        // After trim, "Ab" becomes "a  b".
-        String textToReturn = text.replace("", "  ");
+        // After trim, "Ab" becomes "a  b". The pairs of spaces of an earlier call are dropped
+        // first, so spacing "a  b" again gives "a  b". A null text stays null.
+        if (text == null) return null;
+        String textToReturn = text.replace("  ", "").replace("", "  ");
         textToReturn = textToReturn.toLowerCase();
         textToReturn = textToReturn.trim();
 
@@ -261,7 +264,7 @@ public class BadgeView extends View {
         mCanvasBackgroundPaint.setColor(getResources().getColor(mBgColorResId));
 
         this.mIsCurved = isCurved;
-        // Re-spaces the stored mText for the new style, so mText must already be set.
+        // Re-spaces the stored mText for the new style; a text not yet set stays null.
         prepareTopTextSpacing();
 
         invalidate();

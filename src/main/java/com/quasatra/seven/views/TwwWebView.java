@@ -382,9 +382,9 @@ public class TwwWebView extends WebView{
 			BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
 			String str;
 
-			// readLine drops line terminators, so the lines are joined with no break between them.
+			// readLine drops line terminators, so each line gets its break back.
 			while ((str=in.readLine()) != null) {
-				buf.append(str);
+				buf.append(str).append('\n');
 			}
 
 			in.close();
