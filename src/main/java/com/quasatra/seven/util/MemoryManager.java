@@ -571,11 +571,9 @@ public class MemoryManager {
     }
 
     public void addCalendarID(long lid) {
-        editor = pref.edit();
         List<Long> lids = getCalendarIDs();
         lids.add(lid);
-        editor.putString(KEY_CALENDER_ID, new Gson().toJson(lids));
-        editor.apply();
+        addCalendarIDs(lids);
     }
 
     public void addCalendarIDs(List<Long> calendarId) {

@@ -83,10 +83,11 @@ public class TwwExoPlayer {
     }
 
     /**
-     * Rebuilds the player, then restores the position and play state; the seek has to come after
-     * prepare in initExoPlayer.
+     * Releases the player, rebuilds it, then restores the position and play state; the seek has to
+     * come after prepare in initExoPlayer.
      */
     public void onRestart(long seekPosition, boolean resume) {
+        mPlayer.release();
         initExoPlayer();
         setSeekPosition(seekPosition);
         startAutoPlay(resume);
