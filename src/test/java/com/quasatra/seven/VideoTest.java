@@ -84,6 +84,11 @@ public class VideoTest {
         driver.touch(driver.top().findViewById(R.id.img));
         assertTrue(driver.top() instanceof VideoPlayerActivity);
         assertEquals("The image could not be loaded. video/missing.mp4", ShadowToast.getTextOfLatestToast());
+
+        // Back from the background, the player still tells of an error.
+        ShadowToast.reset();
+        driver.leaveAndReturn();
+        assertEquals("The image could not be loaded. video/missing.mp4", ShadowToast.getTextOfLatestToast());
     }
 
     /** The thumbnail: the row's own, else the cached one of the video id, else looked up (and cached). */
@@ -93,6 +98,8 @@ public class VideoTest {
         new WIVideo(SAMPLE, "file:///thumb.png").getThumbnailUrl(got::add);
         assertEquals("file:///thumb.png", got.remove(0));
 
+        // Stored again for the same id, the newer address is the one given.
+        App.get().getVideoCache().putVideoThumbnail("111", "http://cache/old.png");
         App.get().getVideoCache().putVideoThumbnail("111", "http://cache/111.png");
         new WIVideo("https://cdn.example/external/111.sd.mp4", "").getThumbnailUrl(got::add);
         assertEquals("http://cache/111.png", got.remove(0));
@@ -119,37 +126,5 @@ public class VideoTest {
     private static void awaitOne(List<String> got) {
         AppDriver.waitFor(() -> !got.isEmpty());
         assertEquals(1, got.size());
-    }
-
-    /** A thumbnail stored again for a cached video id is the one given from then on. */
-    @Test
-    public void aThumbnailStoredAgainReplacesTheCachedOne() {
-        App.get().getVideoCache().putVideoThumbnail("111", "http://cache/old.png");
-        App.get().getVideoCache().putVideoThumbnail("111", "http://cache/new.png");
-        List<String> got = new ArrayList<>();
-        new WIVideo("https://cdn.example/external/111.sd.mp4", "").getThumbnailUrl(got::add);
-        assertEquals("http://cache/new.png", got.remove(0));
-    }
-
-    /** Back from the background, the player still tells of an error. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aVideoThatFailsAfterTheAppReturnsShowsTheErrorMessage() throws Exception {
-        AppDriver.storeBaby("Emma", true, 40);
-        AppDriver driver = new AppDriver();
-        driver.launch();
-        driver.click(R.id.nav_1);
-        RecyclerView list = driver.top().findViewById(R.id.leap_view_wondercycler);
-        Field items = list.getAdapter().getClass().getDeclaredField("items");
-        items.setAccessible(true);
-        for (WIParent item : (List<WIParent>) items.get(list.getAdapter())) {
-            if (item instanceof WIVideo) {
-                ((WIVideo) item).setSrc("file:///android_asset/video/missing.mp4");
-            }
-        }
-        driver.touch(driver.top().findViewById(R.id.img));
-        ShadowToast.reset();
-        driver.leaveAndReturn();
-        assertEquals("The image could not be loaded. video/missing.mp4", ShadowToast.getTextOfLatestToast());
     }
 }
