@@ -33,10 +33,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Entry screen that shows the change log, runs the migrations reported through FinishListsner
+ * Entry screen that shows the change log, runs the migrations reported through FinishListener
  * callbacks, and opens MainActivity once onDone fires.
  */
-public class SplashActivity extends ParentActivity implements ChangeLogScreen.FinishListsner {
+public class SplashActivity extends ParentActivity implements ChangeLogScreen.FinishListener {
 
     private static final String TAG = "SplashActivity";
     public static String ARGS_RATE_US_DIALOG="ARGS_RATE_US_DIALOG";
@@ -60,7 +60,7 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
 
     public void startChangeLogScreen(){
         ChangeLogScreen changeLogScreen = new  ChangeLogScreen(this);
-        changeLogScreen.setFinishListsner(this);
+        changeLogScreen.setFinishListener(this);
         changeLogScreen.show();
     }
     /**

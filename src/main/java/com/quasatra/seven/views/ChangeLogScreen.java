@@ -20,23 +20,23 @@ public class ChangeLogScreen {
 
     private Activity mActivity;
 
-    private FinishListsner finishListsner;
+    private FinishListener finishListener;
 
     public ChangeLogScreen(Activity activity) {
         this.mActivity = activity;
     }
 
-    public ChangeLogScreen.FinishListsner getFinishListsner() {
-        return finishListsner;
+    public ChangeLogScreen.FinishListener getFinishListener() {
+        return finishListener;
     }
 
-    public void setFinishListsner(ChangeLogScreen.FinishListsner finishListsner) {
-        this.finishListsner = finishListsner;
+    public void setFinishListener(ChangeLogScreen.FinishListener finishListener) {
+        this.finishListener = finishListener;
     }
 
     /**
      * Always ends in onDone, except when the 1078 tutorial was started, including when the package
-     * can't be found. The listener is called without a null check, so setFinishListsner must come
+     * can't be found. The listener is called without a null check, so setFinishListener must come
      * first.
      */
     public void show() {
@@ -60,7 +60,7 @@ public class ChangeLogScreen {
                     isMigrated = true;
                     // onMigrate(1078) is reported before the tutorial starts, and the tutorial's
                     // result returns with request code 1078.
-                    finishListsner.onMigrate(1078);
+                    finishListener.onMigrate(1078);
 
                     // Show the tutorial for version code 1078
                     final Intent tutorialScreen = new Intent(mActivity, TutorialActivity.class);
@@ -69,18 +69,18 @@ public class ChangeLogScreen {
 
                 // If eligible for migrating to version code 63
                 if (checkIfEligibleForMigration(installedVersion, 63)) {
-                    finishListsner.onMigrate(63);
+                    finishListener.onMigrate(63);
                 }
 
                 // If eligible for migrating to version code 1075
                 if (checkIfEligibleForMigration(installedVersion, 1075)) {
-                    finishListsner.onMigrate(1075);
+                    finishListener.onMigrate(1075);
                 }
 
                 // If eligible for the migration with breakpoint -10
                 if (checkIfEligibleForMigration(installedVersion, -10)) {
                     // Passes only while the stored last-known code is below -10.
-                    finishListsner.onMigrate(-10);
+                    finishListener.onMigrate(-10);
                 }
 
                 // If eligible for rate us migrate
@@ -88,7 +88,7 @@ public class ChangeLogScreen {
                     // Show only ig there is lastKnown versionCode
                     if(App.get().memory().getLastKnownVersionCode() != 0){
                         // Needs a non-zero stored code, so a stored 0 gets no rate prompt.
-                        finishListsner.onRateUs();
+                        finishListener.onRateUs();
                     }
                 }
 
@@ -97,17 +97,17 @@ public class ChangeLogScreen {
 
                 // Notify that we are done unless the tutorial was started
                 if(!isMigrated){
-                    finishListsner.onDone();
+                    finishListener.onDone();
                 }
             } else {
                 // No need to show the changelog
                 SLog.d(LOG_TAG, "The changelist was shown for this version.");
-                finishListsner.onDone();
+                finishListener.onDone();
             }
         } catch (PackageManager.NameNotFoundException e) {
             SLog.d(LOG_TAG, "Unable to get current version");
             e.printStackTrace();
-            finishListsner.onDone();
+            finishListener.onDone();
         }
     }
 
@@ -172,7 +172,7 @@ public class ChangeLogScreen {
 
     // endregion
 
-    public interface FinishListsner {
+    public interface FinishListener {
 
         public void onDone();
 
