@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.quasatra.seven.Constants;
 import com.quasatra.seven.R;
 import com.quasatra.seven.TutorialActivity;
 import com.quasatra.seven.util.App;
@@ -56,35 +57,35 @@ public class ChangeLogScreen {
                 SLog.d(LOG_TAG, "New version detected");
 
                 // If eligible for tutorial migration
-                if(checkIfEligibleForMigration(installedVersion, 1078)){
+                if(checkIfEligibleForMigration(installedVersion, Constants.SEVEN_UPDATE_VERSION_CODE)){
                     isMigrated = true;
                     // onMigrate(1078) is reported before the tutorial starts, and the tutorial's
                     // result returns with request code 1078.
-                    finishListener.onMigrate(1078);
+                    finishListener.onMigrate(Constants.SEVEN_UPDATE_VERSION_CODE);
 
                     // Show the tutorial for version code 1078
                     final Intent tutorialScreen = new Intent(mActivity, TutorialActivity.class);
-                    mActivity.startActivityForResult(tutorialScreen, 1078);
+                    mActivity.startActivityForResult(tutorialScreen, Constants.SEVEN_UPDATE_VERSION_CODE);
                 }
 
                 // If eligible for migrating to version code 63
-                if (checkIfEligibleForMigration(installedVersion, 63)) {
-                    finishListener.onMigrate(63);
+                if (checkIfEligibleForMigration(installedVersion, Constants.CHAPTER_DETAIL_DESCRIPTIONS)) {
+                    finishListener.onMigrate(Constants.CHAPTER_DETAIL_DESCRIPTIONS);
                 }
 
                 // If eligible for migrating to version code 1075
-                if (checkIfEligibleForMigration(installedVersion, 1075)) {
-                    finishListener.onMigrate(1075);
+                if (checkIfEligibleForMigration(installedVersion, Constants.CACHE_DIR_BUG)) {
+                    finishListener.onMigrate(Constants.CACHE_DIR_BUG);
                 }
 
                 // If eligible for the migration with breakpoint -10
-                if (checkIfEligibleForMigration(installedVersion, -10)) {
+                if (checkIfEligibleForMigration(installedVersion, Constants.BREAKPOINT)) {
                     // Passes only while the stored last-known code is below -10.
-                    finishListener.onMigrate(-10);
+                    finishListener.onMigrate(Constants.BREAKPOINT);
                 }
 
                 // If eligible for rate us migrate
-                if(checkIfEligibleForMigration(installedVersion, 1081)){
+                if(checkIfEligibleForMigration(installedVersion, Constants.RATE_US_POPUP)){
                     // Show only ig there is lastKnown versionCode
                     if(App.get().memory().getLastKnownVersionCode() != 0){
                         // Needs a non-zero stored code, so a stored 0 gets no rate prompt.
