@@ -44,18 +44,16 @@ public class BadgeView extends View {
         super(context, attrs);
 
         final Resources.Theme theme = context.getTheme();
-        // Values are read by position in the BadgeView styleable array, so each index must match
-        // that array's order.
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.BadgeView, 0, 0);
 
-        mText = ta.getString(1);
-        mValue = ta.getString(4);
-        mFontArc = ta.getString(0);
-        mFontValue = ta.getString(5);
+        mText = ta.getString(R.styleable.BadgeView_badgeArcText);
+        mValue = ta.getString(R.styleable.BadgeView_badgeValue);
+        mFontArc = ta.getString(R.styleable.BadgeView_badgeArcFont);
+        mFontValue = ta.getString(R.styleable.BadgeView_badgeValueFont);
         // Defaults to transparent, and onDraw draws nothing while the id is transparent, so a
         // badge without a background attribute stays blank until setValueAndDraw gives it a color.
-        mBgColorResId = ta.getResourceId(2, android.R.color.transparent);
-        mIsCurved = ta.getBoolean(3, true);
+        mBgColorResId = ta.getResourceId(R.styleable.BadgeView_badgeBackground, android.R.color.transparent);
+        mIsCurved = ta.getBoolean(R.styleable.BadgeView_badgeCurved, true);
 
         ta.recycle();
         // Must run after the attributes are read. init builds the typefaces from the font asset

@@ -26,10 +26,9 @@ public class ChartLegendItem extends LinearLayout {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChartLegendItem, 0, 0);
 
-        // Read by position in the ChartLegendItem styleable array.
-        parseText = ta.getBoolean(2, false);
-        imgResId = ta.getResourceId(0, -1);
-        text = (String) ta.getText(1);
+        parseText = ta.getBoolean(R.styleable.ChartLegendItem_legendTextParsed, false);
+        imgResId = ta.getResourceId(R.styleable.ChartLegendItem_legendIcon, -1);
+        text = (String) ta.getText(R.styleable.ChartLegendItem_legendText);
 
         ta.recycle();
 

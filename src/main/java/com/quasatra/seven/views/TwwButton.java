@@ -27,9 +27,8 @@ public class TwwButton extends LinearLayout {
         final Resources.Theme theme = context.getTheme();
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.TwwButton, 0, 0);
 
-        // Read by position in the TwwButton styleable array.
-        text = ta.getString(0);
-        icon = ta.getString(1);
+        text = ta.getString(R.styleable.TwwButton_twwButtonCaption);
+        icon = ta.getString(R.styleable.TwwButton_twwButtonIcon);
 
         // Validate the icon
         if (!Helper.checkIfStringIsValid(icon)) {

@@ -61,11 +61,9 @@ public class TwwWebView extends WebView{
 				0, 0);
 
 		// Indexes into R.styleable.TwwWebView
-		resizeContent = a.getBoolean(1,false);
-		// These positions must follow the attribute order of the styleable: 0 is hideAfterLoad, 1
-		// is resizeContent, 2 is verticalScrollbar.
-		hideAfterLoad = a.getBoolean(0,false);
-		verticalScrollbar = a.getBoolean(2,false);
+		resizeContent = a.getBoolean(R.styleable.TwwWebView_resizeContent,false);
+		hideAfterLoad = a.getBoolean(R.styleable.TwwWebView_hideAfterLoad,false);
+		verticalScrollbar = a.getBoolean(R.styleable.TwwWebView_verticalScrollbar,false);
 		a.recycle();
 		// In the layout editor none of the animations, JavaScript settings or clients are set up.
 		if (!isInEditMode()){
