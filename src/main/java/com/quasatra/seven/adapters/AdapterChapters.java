@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.quasatra.seven.BuildConfig;
 import com.quasatra.seven.R;
 import com.quasatra.seven.iab.common.CommonIabItem;
 
@@ -52,7 +53,7 @@ public class AdapterChapters extends BaseAdapter {
             holder.button = (TextView) view.findViewById(R.id.inflater_chapter_button);
 
             // Japanese builds use a smaller text size
-            if ("english".contains("japanese")) {
+            if (BuildConfig.FLAVOR.contains("japanese")) {
                 holder.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 holder.button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
             }

@@ -331,7 +331,7 @@ public class VMSkeleton extends VMBase implements
 	}
 
 	public void openPlayStore() {
-		if ("GOOGLE".equals("GOOGLE")) {
+		if ("GOOGLE".equals(BuildConfig.STORE_TYPE)) {
 			try {
 				activity.startActivity(new Intent(
 						Intent.ACTION_VIEW,
