@@ -291,7 +291,6 @@ public class VMSkeleton extends VMBase implements
 		// The drawer is closed at once, and the chosen screen opens 300 ms later, so the close is
 		// not interrupted by the screen change.
 		closeNavigationDrawer();
-		final int finalPosition = pos;
 
 		// Created on the calling thread, so the delayed action runs on that thread's looper,
 		// normally the UI thread.
@@ -299,7 +298,7 @@ public class VMSkeleton extends VMBase implements
 		h.postDelayed(new Runnable() {
 			public void run() {
 				// Position 0 is the header and never arrives here. Unknown positions do nothing.
-				switch (finalPosition) {
+				switch (pos) {
 				case 1:
 					App.get().goToNextScreen();
 					break;
