@@ -252,8 +252,8 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
         }
     }
 
-    private boolean checkIfPermissionIsGranted(String Permission) {
-        return ContextCompat.checkSelfPermission(this, Permission) == PackageManager.PERMISSION_GRANTED;
+    private boolean checkIfPermissionIsGranted(String permission) {
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void showCameraPermissionDialog() {
@@ -378,7 +378,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 // If a rationale can still be shown, the user denied without choosing "don't ask
                 // again", so nothing more is done. Otherwise the permission can only be granted
                 // from system settings.
-                if (shoudShowRationale()) {
+                if (shouldShowRationale()) {
                     return;
                 } else showSettingsDialog(getString(R.string.camera_and_storage_permission));
             }
@@ -403,7 +403,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
         return true;
     }
 
-    private boolean shoudShowRationale() {
+    private boolean shouldShowRationale() {
         for (String permission : PERMISSIONS) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) return true;
         }

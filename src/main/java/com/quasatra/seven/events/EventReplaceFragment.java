@@ -18,8 +18,8 @@ public class EventReplaceFragment {
     private boolean addToBackStack = true;
     private String backStackEntryName;
 
-    public EventReplaceFragment(Fragment newFragemnt) {
-        this.fragment = newFragemnt;
+    public EventReplaceFragment(Fragment fragment) {
+        this.fragment = fragment;
     }
 
     public EventReplaceFragment(Fragment fragment, int containerId) {

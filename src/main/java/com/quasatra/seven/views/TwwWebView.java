@@ -376,8 +376,8 @@ public class TwwWebView extends WebView{
 		try {
 
 			StringBuilder buf=new StringBuilder();
-			InputStream json = getContext().getAssets().open("cbooks/" + url);
-			BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+			InputStream input = getContext().getAssets().open("cbooks/" + url);
+			BufferedReader in = new BufferedReader(new InputStreamReader(input, "UTF-8"));
 			String str;
 
 			// readLine drops line terminators, so each line gets its break back.
