@@ -61,11 +61,9 @@ public class TwwWebView extends WebView{
 				0, 0);
 
 		// Indexes into R.styleable.TwwWebView
-		resizeContent = a.getBoolean(1,false);
-		// These positions must follow the attribute order of the styleable: 0 is hideAfterLoad, 1
-		// is resizeContent, 2 is verticalScrollbar.
-		hideAfterLoad = a.getBoolean(0,false);
-		verticalScrollbar = a.getBoolean(2,false);
+		resizeContent = a.getBoolean(R.styleable.TwwWebView_resizeContent,false);
+		hideAfterLoad = a.getBoolean(R.styleable.TwwWebView_hideAfterLoad,false);
+		verticalScrollbar = a.getBoolean(R.styleable.TwwWebView_verticalScrollbar,false);
 		a.recycle();
 		// In the layout editor none of the animations, JavaScript settings or clients are set up.
 		if (!isInEditMode()){
@@ -378,8 +376,8 @@ public class TwwWebView extends WebView{
 		try {
 
 			StringBuilder buf=new StringBuilder();
-			InputStream json = getContext().getAssets().open("cbooks/" + url);
-			BufferedReader in = new BufferedReader(new InputStreamReader(json, "UTF-8"));
+			InputStream input = getContext().getAssets().open("cbooks/" + url);
+			BufferedReader in = new BufferedReader(new InputStreamReader(input, "UTF-8"));
 			String str;
 
 			// readLine drops line terminators, so each line gets its break back.
