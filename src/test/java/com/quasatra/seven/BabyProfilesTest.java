@@ -58,7 +58,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Baby profiles from the app's start (J4-J8): add with a camera or gallery photo, the list of
+ * Baby profiles from the app's start: add with a camera or gallery photo, the list of
  * profiles, edit, and delete from This week and from My profiles.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,8 +36,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 and J29: Settings, "Backup and restore", with the Drive stand-in's folder as the user's
- * Drive.
+ * Settings, "Backup and restore", with the Drive stand-in's folder as the user's Drive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The book jobs from the app's start: drawer "Leaps" → the Learn menu → "Read the book" (chapters,
+ * The book from the app's start: drawer "Leaps" → the Learn menu → "Read the book" (chapters,
  * purchases, book links) or "Audiobook".
  */
 @RunWith(RobolectricTestRunner.class)

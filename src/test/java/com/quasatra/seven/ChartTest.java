@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the leap chart, opened from This week. */
+/** The leap chart, opened from This week. */
 @RunWith(RobolectricTestRunner.class)
 public class ChartTest {
     private final AppDriver driver = new AppDriver();

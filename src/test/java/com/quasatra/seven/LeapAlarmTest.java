@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J20: leap alarms are scheduled at the app's start, a fired alarm posts the notification, and the
+ * Leap alarms are scheduled at the app's start, a fired alarm posts the notification, and the
  * switch on the leap alarm screen turns the notifications off and on.
  */
 @RunWith(RobolectricTestRunner.class)

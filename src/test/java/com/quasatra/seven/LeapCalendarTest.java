@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: after the calendar permission flow the leap calendar switch puts the baby's leaps in the
+ * After the calendar permission flow the leap calendar switch puts the baby's leaps in the
  * calendar provider, and the events follow an edit and a delete of the profile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,13 +41,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24-J27: notes written, listed, edited, deleted, assigned and exported. */
+/** Notes written, listed, edited, deleted, assigned and exported. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private final AppDriver driver = new AppDriver();
     private Baby girl, boy;
 
-    /** J24: a note from This week, and one from the notes list's add button; empty ones are refused. */
+    /** A note from This week, and one from the notes list's add button; empty ones are refused. */
     @Test
     public void writeNotes() {
         Activity activity = start();
@@ -87,7 +87,7 @@ public class NotesTest {
     }
 
     /**
-     * J25: the list shows the notes in stored order, each under its baby's name or "Unassigned" (also
+     * The list shows the notes in stored order, each under its baby's name or "Unassigned" (also
      * for a baby that is no longer stored); an edited note moves to the end; a deleted one is gone.
      */
     @Test
@@ -128,7 +128,7 @@ public class NotesTest {
         assertEquals(3, App.get().memory().getNotes().size());
     }
 
-    /** J26: an unassigned note is given to a baby through the app bar's baby-note icon. */
+    /** An unassigned note is given to a baby through the app bar's baby-note icon. */
     @Test
     public void assignUnassignedNote() {
         Activity activity = start();
@@ -155,7 +155,7 @@ public class NotesTest {
     }
 
     /**
-     * J27: one baby's notes are written to "<external storage>/<app name>/<baby>.html" and the file
+     * One baby's notes are written to "<external storage>/<app name>/<baby>.html" and the file
      * is offered to other apps with ACTION_SEND.
      */
     @Test
@@ -244,7 +244,7 @@ public class NotesTest {
         return texts;
     }
 
-    /** J27: a baby whose photo file is gone is exported with the header picture instead. */
+    /** A baby whose photo file is gone is exported with the header picture instead. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportWithPhotoFileGone() throws Exception {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: the inbox under Settings lists the received push messages in stored order, and a message's
+ * The inbox under Settings lists the received push messages in stored order, and a message's
  * link opens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: the consent dialog at the app's start and in Settings, with the region lookup answered by
+ * The consent dialog at the app's start and in Settings, with the region lookup answered by
  * the local stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22: each delivered push message is stored and shown as the push notification, whose tap opens
+ * Each delivered push message is stored and shown as the push notification, whose tap opens
  * the message's link or the app; a data payload schedules the job service.
  */
 @RunWith(RobolectricTestRunner.class)

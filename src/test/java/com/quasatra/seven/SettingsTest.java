@@ -30,8 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J30 to J32 and the Settings entries: support mail, tell a friend, rate us and its launch
- * counter.
+ * The Settings entries: support mail, tell a friend, rate us and its launch counter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -152,7 +151,7 @@ public class SettingsTest {
         return max;
     }
 
-    /** J30: a picked file that is no picture goes with the mail as it is. */
+    /** A picked file that is no picture goes with the mail as it is. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void supportMailWithFileThatIsNoPicture() {
