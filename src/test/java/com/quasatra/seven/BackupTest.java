@@ -143,7 +143,7 @@ public class BackupTest {
     private static Baby addBaby(String name) throws Exception {
         Baby baby = new Baby();
         baby.setName(name);
-        baby.setUnixTimeStamp(System.currentTimeMillis() - 100L * 24 * 3600 * 1000);
+        baby.setUnixTimeStamp(System.currentTimeMillis() - 100 * AppDriver.DAY);
         baby.initImageVariables();
         FileUtils.writeStringToFile(new File(baby.getFullImagePath()), name, "UTF-8");
         App.get().memory().addBaby(baby);
