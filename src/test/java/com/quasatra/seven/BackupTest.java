@@ -36,8 +36,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 and J29: Settings, "Backup and restore", with the Drive stand-in's folder as the user's
- * Drive.
+ * Settings, "Backup and restore", with the Drive stand-in's folder as the user's Drive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
@@ -144,7 +143,7 @@ public class BackupTest {
     private static Baby addBaby(String name) throws Exception {
         Baby baby = new Baby();
         baby.setName(name);
-        baby.setUnixTimeStamp(System.currentTimeMillis() - 100L * 24 * 3600 * 1000);
+        baby.setUnixTimeStamp(System.currentTimeMillis() - 100 * AppDriver.DAY);
         baby.initImageVariables();
         FileUtils.writeStringToFile(new File(baby.getFullImagePath()), name, "UTF-8");
         App.get().memory().addBaby(baby);
