@@ -20,9 +20,9 @@ public class FragmentBackup_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can clear the click listeners.
    */
-  private View view2131361847;
+  private View backupView;
 
-  private View view2131362165;
+  private View restoreView;
 
   @UiThread
   public FragmentBackup_ViewBinding(final FragmentBackup target, View source) {
@@ -33,7 +33,7 @@ public class FragmentBackup_ViewBinding implements Unbinder {
     target.mBackupSizeText = Utils.findRequiredViewAsType(source, R.id.backup_size, "field 'mBackupSizeText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.backup, "field 'backupButton' and method 'onClick'");
     target.backupButton = Utils.castView(view, R.id.backup, "field 'backupButton'", TextView.class);
-    view2131361847 = view;
+    backupView = view;
     // Debouncing drops a repeat click that arrives before the previous one is handled, so a double
     // tap does not start two flows.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class FragmentBackup_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.restore, "field 'restoreButton' and method 'onClick'");
     target.restoreButton = Utils.castView(view, R.id.restore, "field 'restoreButton'", TextView.class);
-    view2131362165 = view;
+    restoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,9 +66,9 @@ public class FragmentBackup_ViewBinding implements Unbinder {
     target.backupButton = null;
     target.restoreButton = null;
 
-    view2131361847.setOnClickListener(null);
-    view2131361847 = null;
-    view2131362165.setOnClickListener(null);
-    view2131362165 = null;
+    backupView.setOnClickListener(null);
+    backupView = null;
+    restoreView.setOnClickListener(null);
+    restoreView = null;
   }
 }

@@ -24,9 +24,9 @@ public class FragmentListNotes_ViewBinding implements Unbinder {
   /**
    * The add button is held here only so unbind can remove its click listener.
    */
-  private View view2131361947;
+  private View fabAddNoteView;
 
-  private View view2131361950;
+  private View fabShareNotesView;
 
   @UiThread
   public FragmentListNotes_ViewBinding(final FragmentListNotes target, View source) {
@@ -39,7 +39,7 @@ public class FragmentListNotes_ViewBinding implements Unbinder {
     // time, not on first use.
     view = Utils.findRequiredView(source, R.id.fab_add_note, "field 'mFabAdd' and method 'onFabMenuItemClick'");
     target.mFabAdd = Utils.castView(view, R.id.fab_add_note, "field 'mFabAdd'", FloatingActionButton.class);
-    view2131361947 = view;
+    fabAddNoteView = view;
     // Both buttons call the same target method. The debouncing listener drops rapid repeat clicks,
     // so one tap cannot trigger it twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class FragmentListNotes_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fab_share_notes, "field 'mFabExport' and method 'onFabMenuItemClick'");
     target.mFabExport = Utils.castView(view, R.id.fab_share_notes, "field 'mFabExport'", FloatingActionButton.class);
-    view2131361950 = view;
+    fabShareNotesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -78,9 +78,9 @@ public class FragmentListNotes_ViewBinding implements Unbinder {
     target.mUnassignedNotesView = null;
 
     // Removing the listeners drops the anonymous classes that still point at the fragment.
-    view2131361947.setOnClickListener(null);
-    view2131361947 = null;
-    view2131361950.setOnClickListener(null);
-    view2131361950 = null;
+    fabAddNoteView.setOnClickListener(null);
+    fabAddNoteView = null;
+    fabShareNotesView.setOnClickListener(null);
+    fabShareNotesView = null;
   }
 }
