@@ -115,6 +115,6 @@ public class FragmentGridView extends ParentFragment implements AdapterView.OnIt
         }
     }
 
-    @Subscribe public void ee(SLog slog){
+    @Subscribe public void onLogEvent(SLog event){
     }
 }

@@ -178,7 +178,7 @@ public class FragmentLeapView extends ParentFragment implements View.OnClickList
         mRecyclerView.scrollToPosition(0);
     }
 
-    @Subscribe public void ee(SLog slog){
+    @Subscribe public void onLogEvent(SLog event){
 
     }
 }
