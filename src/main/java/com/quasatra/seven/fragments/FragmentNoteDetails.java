@@ -152,14 +152,14 @@ public class FragmentNoteDetails extends ParentFragment implements View.OnClickL
 
             case R.id.fragment_note_details_left:
                 // Position first, then step. get() requires the note list to be non-empty.
-                int prevId = setPreviousNote(getPositionInList(currentNote));
-                currentNote = (Note) getNotes().get(prevId);
+                int prevPosition = getPreviousNotePosition(getPositionInList(currentNote));
+                currentNote = getNotes().get(prevPosition);
                 setContentAndTitle();
                 break;
 
             case R.id.fragment_note_details_right:
-                int nextId = setNextNote(getPositionInList(currentNote));
-                currentNote = (Note) getNotes().get(nextId);
+                int nextPosition = getNextNotePosition(getPositionInList(currentNote));
+                currentNote = getNotes().get(nextPosition);
                 setContentAndTitle();
                 break;
         }
@@ -169,7 +169,7 @@ public class FragmentNoteDetails extends ParentFragment implements View.OnClickL
      * Index after currentPos, wrapping to 0. With size 3: pos 0 gives 1, pos 2 gives 0, and pos 3
      * or more gives 0.
      */
-    public Integer setNextNote(Integer currentPos) {
+    public Integer getNextNotePosition(Integer currentPos) {
         Integer count = getNotes().size();
         if (currentPos.equals(count) || currentPos > count) {
             return 0;
@@ -190,7 +190,7 @@ public class FragmentNoteDetails extends ParentFragment implements View.OnClickL
      * Index before currentPos, wrapping to the last. With size 3: pos 2 gives 1, and pos 0 gives 2
      * (via i = -1). Pos 3 or more gives 0; an empty list gives 0.
      */
-    private Integer setPreviousNote(Integer currentPos) {
+    private Integer getPreviousNotePosition(Integer currentPos) {
         Integer count = getNotes().size();
         if (currentPos.equals(count) || currentPos > count) {
             return 0;
