@@ -54,8 +54,8 @@ public class FragmentSupport extends ParentFragment implements View.OnClickListe
     /**
      * Request codes that tell the two activity results apart in onActivityResult.
      */
-    private final int ACTION_SEND = 888;
-    private final int ACTION_ATTACHMENT = 777;
+    private final int REQUEST_SEND = 888;
+    private final int REQUEST_ATTACHMENT = 777;
 
     @Override
     public void setTitle() {
@@ -100,7 +100,7 @@ public class FragmentSupport extends ParentFragment implements View.OnClickListe
 
                     // Whatever the mail app returns, the result closes this screen in
                     // onActivityResult.
-                    startActivityForResult(intent, ACTION_SEND);
+                    startActivityForResult(intent, REQUEST_SEND);
                     App.get().trackEvent("Support", "Send");
                 } else {
                     Toast.makeText(fragmentContext, R.string.please_enter_all_values, Toast.LENGTH_SHORT).show();
@@ -116,9 +116,9 @@ public class FragmentSupport extends ParentFragment implements View.OnClickListe
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     intent.addCategory(Intent.CATEGORY_OPENABLE);
-                    startActivityForResult(intent, ACTION_ATTACHMENT);
+                    startActivityForResult(intent, REQUEST_ATTACHMENT);
                 } else if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.KITKAT) {
-                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ACTION_ATTACHMENT);
+                    startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_ATTACHMENT);
                 }
                 break;
             default:
@@ -162,10 +162,10 @@ public class FragmentSupport extends ParentFragment implements View.OnClickListe
         super.onActivityResult(requestCode, resultCode, data);
         SLog.d("onActivityResult", "FragmentSupportQ " + requestCode + "  " + resultCode);
         // Runs for any result code, so a cancelled send also leaves the screen.
-        if (requestCode == ACTION_SEND) {
+        if (requestCode == REQUEST_SEND) {
             getActivity().onBackPressed();
         }
-        if (requestCode == ACTION_ATTACHMENT) {
+        if (requestCode == REQUEST_ATTACHMENT) {
             // A cancelled pick returns null data, which keeps the previously picked uri.
             if (data != null)
                 mUri = getRealUri(data.getData());
