@@ -132,7 +132,7 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
         mRowHeight = mRowWidth / mRowRatio;
         mBarHeight = mRowHeight * 0.40625f;
         mDayStep = mWeekWidth / 7;
-        mChildIconDimensions = (float) mRowHeight / 1.5f;
+        mChildIconDimensions = mRowHeight / 1.5f;
 
         SLog.d("chart_vars", "mScreenWidth: " + mScreenWidth);
         SLog.d("chart_vars", "mWeekWidth: " + mWeekWidth);
@@ -203,7 +203,7 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
 
         // Relies on each row being tagged with its index as a string, as both draw methods do. So
         // the rows must be drawn before this runs.
-        RelativeLayout iconstuffs = (RelativeLayout) rootLinear.findViewWithTag("" + rowId);
+        RelativeLayout rowLayout = rootLinear.findViewWithTag("" + rowId);
         ImageView imgChildIcon = new ImageView(fragmentContext);
         RelativeLayout.LayoutParams icon_lp = new RelativeLayout.LayoutParams((int) mChildIconDimensions, (int) mChildIconDimensions);
         icon_lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -218,7 +218,7 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
 
         icon_lp.setMargins((int) (mWeekWidth + dayMargin), 0, 0, 0);
         imgChildIcon.setLayoutParams(icon_lp);
-        iconstuffs.addView(imgChildIcon);
+        rowLayout.addView(imgChildIcon);
 
         int dst = 0;
         int time = 0;
@@ -230,57 +230,57 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
                 break;
             case 1:
                 dst = (int) ((mRowHeight * 2.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 700;
                 break;
             case 2:
                 dst = (int) ((mRowHeight * 5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 800;
                 break;
             case 3:
                 dst = (int) ((mRowHeight * 7.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 900;
                 break;
             case 4:
                 dst = (int) ((mRowHeight * 9.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1000;
                 break;
             case 5:
                 dst = (int) ((mRowHeight * 12));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1100;
                 break;
             case 6:
                 dst = (int) ((mRowHeight * 14.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1200;
                 break;
             case 7:
                 dst = (int) ((mRowHeight * 16.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1400;
                 break;
             case 8:
                 dst = (int) ((mRowHeight * 19));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1500;
                 break;
             case 9:
                 dst = (int) ((mRowHeight * 21.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1600;
                 break;
             case 10:
                 dst = (int) ((mRowHeight * 24));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1700;
                 break;
             case 11:
                 dst = (int) ((mRowHeight * 26.5));
-                dst = (int) dst + (int) mBarHeight;
+                dst = dst + (int) mBarHeight;
                 time = 1800;
                 break;
         }
@@ -329,32 +329,32 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
             e.printStackTrace();
         }
         List<ChartDate> chartDates = new ArrayList<>();
-        int aux = 0;
-        // At xPos 0, aux steps back by one, so each row opens with the previous row's last offset:
-        // row 0 covers weeks 0–7 after birth, row 1 weeks 7–14.
+        int weekOffset = 0;
+        // At xPos 0, weekOffset steps back by one, so each row opens with the previous row's last
+        // offset: row 0 covers weeks 0–7 after birth, row 1 weeks 7–14.
         for (int yPos = 0; yPos < 12; yPos++) {
             for (int xPos = 0; xPos < 9; xPos++) {
                 if (xPos == 0) {
-                    aux--;
+                    weekOffset--;
                 } else {
                     Calendar calInner = Calendar.getInstance();
-                    aux++;
+                    weekOffset++;
                     calInner.setTime(cal.getTime());
                     // Whole weeks are added to the birth day, so every date falls on the birth
                     // weekday.
-                    calInner.add(Calendar.DATE, (aux * 7));
+                    calInner.add(Calendar.DATE, (weekOffset * 7));
                     ChartDate chartDate = new ChartDate(chartDateFormatter.format(calInner.getTime()), chartYearFormatter.format(calInner.getTime()));
                     chartDates.add(chartDate);
                 }
             }
         }
 
-        int indexToPaper = 0;
+        int dateIndex = 0;
         RotateAnimation rotate = (RotateAnimation) AnimationUtils.loadAnimation(fragmentContext, R.anim.rotate);
         for (int yPos = 0; yPos < 12; yPos++) {
             //need inflate to avoid duplication views
             RelativeLayout layoutWrapper = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.inflater_row, rootLinear, false);
-            ImageView imgContainer = (ImageView) layoutWrapper.findViewById(R.id.img);
+            ImageView imgContainer = layoutWrapper.findViewById(R.id.img);
             imgContainer.setImageResource(getDrawableIdByName("row_" + yPos));
             imgContainer.setScaleType(ImageView.ScaleType.FIT_XY);
             imgContainer.getLayoutParams().width = (int) mRowWidth;
@@ -366,9 +366,9 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
             int bottomMarginImgDate = 0;
             layoutParams_imgContainer.setMargins(leftMarginImgDate, topMarginImgDate, rightMarginImgDate, bottomMarginImgDate);
 
-            LinearLayout linearLayout = (LinearLayout) layoutWrapper.findViewById(R.id.container);
+            LinearLayout linearLayout = layoutWrapper.findViewById(R.id.container);
             linearLayout.getLayoutParams().height = (int) mRowHeight;
-            // xPos 0 adds a year cell ahead of the first date. indexToPaper advances by 8 per row,
+            // xPos 0 adds a year cell ahead of the first date. dateIndex advances by 8 per row,
             // matching the 8 dates built per row.
             for (int xPos = 0; xPos < 8; xPos++) {
                 if (xPos == 0) {
@@ -383,19 +383,19 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
                     // The year always shows on the first row. On later rows it shows only when the
                     // row's first date is in a different year from the previous row's first date,
                     // 8 entries back.
-                    if (indexToPaper != 0) {
-                        if (!chartDates.get(indexToPaper).getYear().equals(chartDates.get(indexToPaper - 8).getYear())) {
-                            txtChartDate.setText(chartDates.get(indexToPaper).getYear());
+                    if (dateIndex != 0) {
+                        if (!chartDates.get(dateIndex).getYear().equals(chartDates.get(dateIndex - 8).getYear())) {
+                            txtChartDate.setText(chartDates.get(dateIndex).getYear());
                         }
                     } else {
-                        txtChartDate.setText(chartDates.get(indexToPaper).getYear());
+                        txtChartDate.setText(chartDates.get(dateIndex).getYear());
                     }
                     linearLayout.addView(txtChartDate);
                 }
                 TextView txtChartDate = new TextView(fragmentContext);
                 CalligraphyUtils.applyFontToTextView(fragmentContext, txtChartDate, getString(R.string.roboto_condensed_regular));
                 txtChartDate.setGravity(Gravity.START);
-                txtChartDate.setText(chartDates.get(indexToPaper).getDate());
+                txtChartDate.setText(chartDates.get(dateIndex).getDate());
                 txtChartDate.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                 txtChartDate.setTextColor(resolveColor(DATE_COLOR));
                 txtChartDate.setIncludeFontPadding(false);
@@ -405,7 +405,7 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
                 LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams((int) mWeekWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                 txtChartDate.setLayoutParams(ll);
                 txtChartDate.invalidate();
-                indexToPaper++;
+                dateIndex++;
             }
             layoutWrapper.setTag("" + yPos);
             rootLinear.addView(layoutWrapper);
@@ -419,7 +419,7 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
         for (int yPos = 0; yPos < 12; yPos++) {
             //need inflate to avoid duplication views
             RelativeLayout layoutWrapper = (RelativeLayout) getActivity().getLayoutInflater().inflate(R.layout.inflater_row, rootLinear, false);
-            ImageView imgContainer = (ImageView) layoutWrapper.findViewById(R.id.img);
+            ImageView imgContainer = layoutWrapper.findViewById(R.id.img);
             imgContainer.setImageResource(getDrawableIdByName("row_" + yPos));
             imgContainer.setScaleType(ImageView.ScaleType.FIT_XY);
             imgContainer.getLayoutParams().width = (int) mRowWidth;
@@ -431,7 +431,7 @@ public class FragmentChart extends ParentFragment implements View.OnClickListene
             int bottomMarginImgDate = 0;
             layoutParams_imgContainer.setMargins(leftMarginImgDate, topMarginImgDate, rightMarginImgDate, bottomMarginImgDate);
 
-            LinearLayout linearLayout = (LinearLayout) layoutWrapper.findViewById(R.id.container);
+            LinearLayout linearLayout = layoutWrapper.findViewById(R.id.container);
             linearLayout.getLayoutParams().height = (int) mRowHeight;
             for (int xPos = 0; xPos < 9; xPos++) {
                 if (xPos == 0) {
