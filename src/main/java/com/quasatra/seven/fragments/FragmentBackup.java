@@ -84,8 +84,7 @@ public class FragmentBackup extends ParentFragment implements
     @BindView(R.id.restore) TextView restoreButton;
 
     public static FragmentBackup newInstance() {
-        FragmentBackup fragment = new FragmentBackup();
-        return fragment;
+        return new FragmentBackup();
     }
 
     @Override
@@ -531,7 +530,7 @@ public class FragmentBackup extends ParentFragment implements
     private void hideProgressDialog() {
         // Always switches to FULL_SENSOR, which replaces any orientation the activity had
         // requested before.
-        unlockOrientantion();
+        unlockOrientation();
         if (progressDialog != null) progressDialog.dismiss();
     }
 
@@ -568,7 +567,7 @@ public class FragmentBackup extends ParentFragment implements
     /**
      * Lets the sensor choose the orientation again
      */
-    private void unlockOrientantion() {
+    private void unlockOrientation() {
         if (getActivity() != null)
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
