@@ -70,7 +70,7 @@ public class FragmentListNotes extends ParentFragment {
 
   private AdapterNotes adapter;
   List<BabyNote> mBabyNoteList = new ArrayList<>();
-  List<Note> mBabyNote = new ArrayList<>();
+  List<Note> mExportNotes = new ArrayList<>();
   private List<Note> items = new ArrayList<>();
   private int mNoteCounter;
   private String exportFolderPath;
@@ -234,8 +234,8 @@ public class FragmentListNotes extends ParentFragment {
       }
 
     }
-    mBabyNote.clear();
-    mBabyNote.addAll(localList);
+    mExportNotes.clear();
+    mExportNotes.addAll(localList);
   }
 
   @Override
@@ -255,12 +255,12 @@ public class FragmentListNotes extends ParentFragment {
    * Returns false for a null or empty note list, and true as soon as one unassigned note is found.
    */
   private boolean shouldShowAssignNotice() {
-    List<Note> notesWithoutBabies = App.get().memory().getNotes();
-    if (notesWithoutBabies == null || notesWithoutBabies.isEmpty()) {
+    List<Note> notes = App.get().memory().getNotes();
+    if (notes == null || notes.isEmpty()) {
       return false;
     }
-    for (int i = 0; i < notesWithoutBabies.size(); i++) {
-      if (!notesWithoutBabies.get(i).isAssigned()) {
+    for (int i = 0; i < notes.size(); i++) {
+      if (!notes.get(i).isAssigned()) {
         return true;
       }
     }
@@ -322,16 +322,16 @@ public class FragmentListNotes extends ParentFragment {
    */
   private List<String> babiesWithNotesByID() {
     List<Baby> babyList = App.get().memory().getBabies();
-    List<String> babyNames = new ArrayList<>();
+    List<String> babyIds = new ArrayList<>();
 
     for (Baby baby : babyList) {
       int localNoteCounter = getBabyNotesSize(baby.getUuid());
       if (localNoteCounter > 0) {
-        babyNames.add(baby.getUuid());
+        babyIds.add(baby.getUuid());
       }
     }
 
-    return babyNames;
+    return babyIds;
   }
 
   /**
@@ -412,11 +412,11 @@ public class FragmentListNotes extends ParentFragment {
     builder.append(getHtmlHead());
     builder.append(htmlHeader);
     builder.append(getHtmlBodyNotesStart());
-    for (int j = 0; j < mBabyNote.size(); j++) {
-      String titleName = mBabyNote.get(j).getTitle();
-      String contentName = mBabyNote.get(j).getContent();
-      String noteDate = mBabyNote.get(j).getDateDisplay();
-      if (mBaby.getName().equals(mBabyNote.get(j).getBabyName()))
+    for (int j = 0; j < mExportNotes.size(); j++) {
+      String titleName = mExportNotes.get(j).getTitle();
+      String contentName = mExportNotes.get(j).getContent();
+      String noteDate = mExportNotes.get(j).getDateDisplay();
+      if (mBaby.getName().equals(mExportNotes.get(j).getBabyName()))
         builder.append(getHtmlBodyNotes(titleName, contentName, noteDate));
     }
     builder.append(getHtmlBodyNotesEnd());
