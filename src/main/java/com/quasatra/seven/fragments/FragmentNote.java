@@ -126,7 +126,7 @@ public class FragmentNote extends ParentFragment implements View.OnFocusChangeLi
      * Listeners are installed first. Delete is offered only when editing an existing note.
      */
     public void setViewBehaviour() {
-        initializeVariables();
+        setListeners();
         if (!updateMode) {
             deleteNote.setVisibility(View.GONE);
         } else {
@@ -155,7 +155,7 @@ public class FragmentNote extends ParentFragment implements View.OnFocusChangeLi
         mText.setText("");
     }
 
-    private void initializeVariables() {
+    private void setListeners() {
 
         mSave.setOnClickListener(new View.OnClickListener() {
             @Override
