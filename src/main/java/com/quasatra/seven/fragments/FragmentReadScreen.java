@@ -39,7 +39,7 @@ public class FragmentReadScreen extends ParentFragment implements View.OnClickLi
         CommonInventoryDone, SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "FragmentReadScreen";
     @BindView(R.id.fragment_read_screen_inapp_img)
-    ImageView mImgInaApp;
+    ImageView mImgInApp;
 
     @BindView(R.id.fragment_read_screen_ebook_img)
     ImageView mImgEBook;
@@ -85,7 +85,7 @@ public class FragmentReadScreen extends ParentFragment implements View.OnClickLi
 
     @Override
     public void setViewBehaviour() {
-        mImgInaApp.setOnClickListener(this);
+        mImgInApp.setOnClickListener(this);
         mImgEBook.setOnClickListener(this);
         mImgBook.setOnClickListener(this);
         ebookAppContainer.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class FragmentReadScreen extends ParentFragment implements View.OnClickLi
                 App.get().eventBus().post(new EventLaunchCustomTab(findString(R.string.kindle_url)));
                 break;
             case R.id.fragment_read_screen_inapp_img:
-                mImgInaApp.setSelected(true);
+                mImgInApp.setSelected(true);
                 mBookListView.setVisibility(View.GONE);
                 mEbookContainer.setVisibility(View.GONE);
                 mSwipe.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class FragmentReadScreen extends ParentFragment implements View.OnClickLi
     }
 
     public void deselectAllButtons() {
-        mImgInaApp.setSelected(false);
+        mImgInApp.setSelected(false);
         mImgEBook.setSelected(false);
         mImgBook.setSelected(false);
         mRecyclerView.setVisibility(View.GONE);

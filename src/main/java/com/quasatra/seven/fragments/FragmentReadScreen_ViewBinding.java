@@ -22,7 +22,7 @@ public class FragmentReadScreen_ViewBinding implements Unbinder {
   public FragmentReadScreen_ViewBinding(FragmentReadScreen target, View source) {
     this.target = target;
 
-    target.mImgInaApp = Utils.findRequiredViewAsType(source, R.id.fragment_read_screen_inapp_img, "field 'mImgInaApp'", ImageView.class);
+    target.mImgInApp = Utils.findRequiredViewAsType(source, R.id.fragment_read_screen_inapp_img, "field 'mImgInApp'", ImageView.class);
     target.mImgEBook = Utils.findRequiredViewAsType(source, R.id.fragment_read_screen_ebook_img, "field 'mImgEBook'", ImageView.class);
     target.mImgBook = Utils.findRequiredViewAsType(source, R.id.fragment_read_screen_book_img, "field 'mImgBook'", ImageView.class);
     target.mList = Utils.findRequiredViewAsType(source, R.id.fragment_read_screen_chapters_listview, "field 'mList'", ListView.class);
@@ -40,7 +40,7 @@ public class FragmentReadScreen_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mImgInaApp = null;
+    target.mImgInApp = null;
     target.mImgEBook = null;
     target.mImgBook = null;
     target.mList = null;
