@@ -697,7 +697,7 @@ public class FragmentAddBaby extends ParentFragment implements
         super.onSaveInstanceState(outState);
     }
 
-    public void makePathBak() {
+    public void copyFullResImage() {
         // The directory path is concatenated directly, so getAvatarDirPath must end with a
         // separator. The copy is named "fullres-" plus the baby's uuid.
         File avatar = new File(App.get().getAvatarDirPath() + "fullres-" + this.baby.getUuid());
@@ -808,7 +808,7 @@ public class FragmentAddBaby extends ParentFragment implements
                             if (imageUri != null) {
 
                                 SLog.d("imageUri", "imageUri: " + output.toString() + " / copying...");
-                                makePathBak();
+                                copyFullResImage();
 
                             } else {
                                 SLog.d("imageUri","imageUri is null, no copy");
