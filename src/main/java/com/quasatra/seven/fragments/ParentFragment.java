@@ -240,13 +240,11 @@ public abstract class ParentFragment extends Fragment {
 
 
 	public int findDimension(@DimenRes int dimenRes) {
-		int value = (int) fragmentContext.getResources().getDimension(dimenRes);
-		return value;
+		return (int) fragmentContext.getResources().getDimension(dimenRes);
 	}
 
 	public int findColor(@ColorRes int colorRes) {
-		int value = fragmentContext.getResources().getColor(colorRes);
-		return value;
+		return fragmentContext.getResources().getColor(colorRes);
 	}
 
 	public View.OnTouchListener getAlphaTouchListener(final OnTouchUpListener onTouchUpListener){
@@ -277,8 +275,7 @@ public abstract class ParentFragment extends Fragment {
 	}
 	public void setupWonderCycler(RecyclerView recyclerView) {
 		recyclerView.setHasFixedSize(true);
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-		recyclerView.setLayoutManager(mLayoutManager);
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		recyclerView.setItemAnimator(new DefaultItemAnimator());
 		recyclerView.setNestedScrollingEnabled(false);
 	}
