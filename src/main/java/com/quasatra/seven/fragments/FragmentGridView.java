@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.quasatra.seven.BuildConfig;
 import com.quasatra.seven.R;
 import com.quasatra.seven.adapters.AdapterLearn;
 import com.quasatra.seven.events.EventLaunchCustomTab;
@@ -57,7 +58,7 @@ public class FragmentGridView extends ParentFragment implements AdapterView.OnIt
         mItems.add(new LearnItem(R.drawable.ic_learn_leapalarm, findString(R.string.leap_alarm)));
         mItems.add(new LearnItem(R.drawable.ic_learn_fussyphase, findString(R.string.fussy_phases)));
         mItems.add(new LearnItem(R.drawable.ic_learn_faq, findString(R.string.faq)));
-        if(!"english".contains("japanese")){
+        if(!BuildConfig.FLAVOR.contains("japanese")){
             mItems.add(new LearnItem(R.drawable.ic_learn_audiobook, findString(R.string.audiobook)));
         }
         mItems.add(new LearnItem(R.drawable.ic_learn_videos, findString(R.string.videos)));
