@@ -122,7 +122,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
         new NotificationAlarmManager().scheduleAlarms();
         // Analytics start only once GDPR has been settled. Otherwise GDPRCalificar may call back
         // showGDPR, which first looks up the user's region.
-        if (App.get().memory().isGDRPChecked()) {
+        if (App.get().memory().isGDPRChecked()) {
             App.get().initFabric();
             App.get().initFirebase();
         } else {
@@ -364,7 +364,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Events are created only if the stored leap-calendar preference is still on. The
                 // Deny button of the calendar dialog turns it off.
-                if (App.get().memory().areLeapCalendarEventEnable()) {
+                if (App.get().memory().areLeapCalendarEventsEnabled()) {
                     showCalendarSuccessDialog();
                     App.get().memory().enableLeapCalendarEvent(true);
                     App.get().trackEvent("CalendarEvent", "Change", "On");
@@ -646,7 +646,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 // directly.
                 App.get().initFabric();
                 App.get().initFirebase();
-                App.get().memory().setGDRPChecked();
+                App.get().memory().setGDPRChecked();
                 GDPRCalificar.dontShowAgain(MainActivity.this, true);
 
                 dialog.dismiss();
@@ -664,7 +664,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                 // Declining leaves analytics off and resets the counter, so the prompt is offered
                 // again later.
                 GDPRCalificar.resetLaunchCounter(MainActivity.this);
-                App.get().memory().setGDRPCanceled();
+                App.get().memory().setGDPRCanceled();
                 dialog.dismiss();
             }
         }).build();
@@ -704,7 +704,7 @@ public class MainActivity extends ParentActivity implements Calificar.RateTime, 
                     } else {
                         // Outside the EU, consent is marked settled and analytics start without
                         // any dialog.
-                        App.get().memory().setGDRPChecked();
+                        App.get().memory().setGDPRChecked();
                         App.get().initFabric();
                         App.get().initFirebase();
                     }

@@ -48,7 +48,7 @@ public class BackupTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        App.get().memory().setGDRPChecked();
+        App.get().memory().setGDPRChecked();
         driveFolder = new File(App.get().getFilesDir(), "drive-standin/" + App.get().getString(R.string.app_name));
     }
 

@@ -52,7 +52,7 @@ public class DebugMenuTest {
     public void setUp() {
         // A returning user: the tutorial seen, the privacy choice made.
         AppDriver.skipTutorial();
-        App.get().memory().setGDRPChecked();
+        App.get().memory().setGDPRChecked();
     }
 
     @Test

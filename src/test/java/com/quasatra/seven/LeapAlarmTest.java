@@ -70,7 +70,7 @@ public class LeapAlarmTest {
         assertEquals(0, notifications.size());
 
         screen.getView().findViewById(R.id.alarm_on).performClick();
-        assertTrue(App.get().memory().areLeapAlarmNotifiationsEnabled());
+        assertTrue(App.get().memory().areLeapAlarmNotificationsEnabled());
         alarms.fireAlarm(alarm);
         driver.settle();
         Notification shown = notifications.getNotification(baby.getUuid(), 1);

@@ -26,7 +26,7 @@ public class LearnTest {
     public void setUp() {
         // A returning user: the tutorial seen, the privacy choice made.
         AppDriver.skipTutorial();
-        App.get().memory().setGDRPChecked();
+        App.get().memory().setGDPRChecked();
     }
 
     @Test

@@ -53,7 +53,7 @@ public class PrivacyConsentTest {
 
         consent.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(consent.isShowing());
-        assertFalse(App.get().memory().isGDRPChecked());
+        assertFalse(App.get().memory().isGDPRChecked());
         SharedPreferences counter = activity.getSharedPreferences("tww_gdpr_calificar", 0);
         assertEquals(5, counter.getInt("KEY_GDPR_LAUNCH_THRESHOLD", 0));
 
@@ -61,7 +61,7 @@ public class PrivacyConsentTest {
         consent = SettingsHelper.shownDialog();
         assertEquals(activity.getString(R.string.gdpr_title), consent.getTitleView().getText().toString());
         consent.getActionButton(DialogAction.POSITIVE).performClick();
-        assertTrue(App.get().memory().isGDRPChecked());
+        assertTrue(App.get().memory().isGDPRChecked());
         assertTrue(counter.getBoolean("KEY_GDPR_DONT_SHOW_AGAIN", false));
     }
 
@@ -69,13 +69,13 @@ public class PrivacyConsentTest {
     @Test
     public void outsideEuNeedsNoConsent() throws Exception {
         start(false);
-        AppDriver.waitFor(() -> App.get().memory().isGDRPChecked());
+        AppDriver.waitFor(() -> App.get().memory().isGDPRChecked());
         assertNull(SettingsHelper.shownDialog());
 
         SettingsHelper.openSettingsItem(driver, 8);
         SettingsHelper.shownDialog().getActionButton(DialogAction.NEGATIVE).performClick();
-        assertFalse(App.get().memory().isGDRPChecked());
-        AppDriver.waitFor(() -> App.get().memory().isGDRPChecked());
+        assertFalse(App.get().memory().isGDPRChecked());
+        AppDriver.waitFor(() -> App.get().memory().isGDPRChecked());
     }
 
     /** EU: an answer that comes after the app was closed shows no dialog on the closed screen. */

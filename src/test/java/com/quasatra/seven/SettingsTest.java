@@ -40,7 +40,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        App.get().memory().setGDRPChecked();
+        App.get().memory().setGDPRChecked();
     }
 
     @Test

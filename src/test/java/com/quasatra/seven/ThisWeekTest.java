@@ -30,7 +30,7 @@ public class ThisWeekTest {
     public void setUp() {
         // A returning user: the tutorial seen, the privacy choice made.
         AppDriver.skipTutorial();
-        App.get().memory().setGDRPChecked();
+        App.get().memory().setGDPRChecked();
     }
 
     @Test

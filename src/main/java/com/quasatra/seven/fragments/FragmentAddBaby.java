@@ -498,7 +498,7 @@ public class FragmentAddBaby extends ParentFragment implements
      * after recreation.
      */
     public void useCalendarDialog(boolean gotoNextScreen) {
-        if (!App.get().memory().areLeapCalendarEventEnable()) {
+        if (!App.get().memory().areLeapCalendarEventsEnabled()) {
             dialogCalendarShown = true;
             final TwwDialog calendarTwwDialog = new TwwDialog(getContext());
             final TwwDialog calendarTwwSuccessDialog = new TwwDialog(getContext());
@@ -555,7 +555,7 @@ public class FragmentAddBaby extends ParentFragment implements
     }
 
     public void updateCalendarEvents(boolean gotoNextScreen) {
-        if (App.get().memory().areLeapCalendarEventEnable()) {
+        if (App.get().memory().areLeapCalendarEventsEnabled()) {
             App.get().calendarEventManager().updateCalendarEvents();
         }
         if (gotoNextScreen) {

@@ -69,7 +69,7 @@ public class FragmentLeapAlarm extends ParentFragment implements View.OnClickLis
         mCalendarMessage2.setLineSpacing(0, 1.2f);
 
         // Exactly one label of each pair is selected, mirroring the stored preference.
-        if (App.get().memory().areLeapCalendarEventEnable()) {
+        if (App.get().memory().areLeapCalendarEventsEnabled()) {
             calendarSwitchOn.setSelected(true);
             calendarSwitchOff.setSelected(false);
         } else {
@@ -77,7 +77,7 @@ public class FragmentLeapAlarm extends ParentFragment implements View.OnClickLis
             calendarSwitchOff.setSelected(true);
         }
 
-        if (App.get().memory().areLeapAlarmNotifiationsEnabled()) {
+        if (App.get().memory().areLeapAlarmNotificationsEnabled()) {
             alarmSwitchOn.setSelected(true);
             alarmSwitchOff.setSelected(false);
         } else {

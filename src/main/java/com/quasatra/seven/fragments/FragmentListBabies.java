@@ -135,7 +135,7 @@ public class FragmentListBabies extends ParentFragment implements RemoveBaby {
 				App.get().memory().removeBaby(uuid);
 				App.get().memory().removeNotesByBabyId(uuid);
 				// Calendar events are rebuilt only when the leap calendar option is on.
-				if (App.get().memory().areLeapCalendarEventEnable()) App.get().calendarEventManager().updateCalendarEvents();
+				if (App.get().memory().areLeapCalendarEventsEnabled()) App.get().calendarEventManager().updateCalendarEvents();
 
 				items.clear();
 				items.addAll(App.get().memory().getBabies());

@@ -226,7 +226,7 @@ public class FragmentSettings extends ParentFragment implements AdapterView.OnIt
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 App.get().initFabric();
                 App.get().initFirebase();
-                App.get().memory().setGDRPChecked();
+                App.get().memory().setGDPRChecked();
                 GDPRCalificar.dontShowAgain(fragmentContext, true);
                 dialog.dismiss();
             }
@@ -247,7 +247,7 @@ public class FragmentSettings extends ParentFragment implements AdapterView.OnIt
                         // enable analytics outside the EU.
                         GDPRCalificar.resetLaunchCounter(fragmentContext);
                         GDPRCalificar.dontShowAgain(fragmentContext, false);
-                        App.get().memory().setGDRPCanceled();
+                        App.get().memory().setGDPRCanceled();
                         getIPLocationApi();
                         dialog.dismiss();
                     }
@@ -288,7 +288,7 @@ public class FragmentSettings extends ParentFragment implements AdapterView.OnIt
                             // A non-EU location gets the same outcome as accepting: consent
                             // checked, and Fabric and Firebase started.
                             if (!ipLocationResponse.getLocation().getIsEu()) {
-                                App.get().memory().setGDRPChecked();
+                                App.get().memory().setGDPRChecked();
                                 App.get().initFabric();
                                 App.get().initFirebase();
                             }

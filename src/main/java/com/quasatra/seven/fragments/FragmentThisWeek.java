@@ -249,7 +249,7 @@ public class FragmentThisWeek extends ParentFragment implements View.OnClickList
 				App.get().memory().removeBaby(uuid);
 				App.get().memory().removeNotesByBabyId(uuid);
 				// Calendar events are rebuilt only when the leap calendar option is on.
-				if (App.get().memory().areLeapCalendarEventEnable()) App.get().calendarEventManager().updateCalendarEvents();
+				if (App.get().memory().areLeapCalendarEventsEnabled()) App.get().calendarEventManager().updateCalendarEvents();
 				// With no babies left, the app goes to the add screen with a null id. Otherwise it
 				// shows the list of remaining babies.
 				if (App.get().memory().getBabies().size() == 0) {

@@ -34,7 +34,7 @@ public class LeapAlarmReceiver extends BroadcastReceiver {
             return;
         }
 
-        boolean enabled = App.get().memory().areLeapAlarmNotifiationsEnabled();
+        boolean enabled = App.get().memory().areLeapAlarmNotificationsEnabled();
         if (enabled) {
             String content = context.getResources().getString(R.string.notification_message);
             // The "[NAME]" placeholder in the string resource is replaced with the baby's name.

@@ -33,12 +33,12 @@ public class MemoryManager {
     public SharedPreferences pref;
     public SharedPreferences.Editor editor;
     Context context;
-    private static final String KEY_GDRP = "key_gdrp";
+    private static final String KEY_GDPR = "key_gdrp";
 
 
     /**
      * The editor made here is reused unchanged by removeAllBabies, removeAllCalendarIDS and the
-     * GDRP setters. Every other writer first replaces it with a fresh pref.edit().
+     * GDPR setters. Every other writer first replaces it with a fresh pref.edit().
      */
     public MemoryManager(Context context) {
         this.context = context;
@@ -545,11 +545,11 @@ public class MemoryManager {
         editor.apply();
     }
 
-    public boolean areLeapAlarmNotifiationsEnabled() {
+    public boolean areLeapAlarmNotificationsEnabled() {
         return pref.getBoolean(KEY_LEAP_ALARM, false);
     }
 
-    public boolean areLeapCalendarEventEnable() {
+    public boolean areLeapCalendarEventsEnabled() {
         return pref.getBoolean(KEY_CALENDER_EVENT, false);
     }
 
@@ -603,18 +603,18 @@ public class MemoryManager {
     }
 
     /**
-     * false until setGDRPChecked has been called, and again after setGDRPCanceled.
+     * false until setGDPRChecked has been called, and again after setGDPRCanceled.
      */
-    public boolean isGDRPChecked() {
-        return pref.getBoolean(KEY_GDRP, false);
+    public boolean isGDPRChecked() {
+        return pref.getBoolean(KEY_GDPR, false);
     }
 
-    public void setGDRPChecked() {
-        editor.putBoolean(KEY_GDRP, true).apply();
+    public void setGDPRChecked() {
+        editor.putBoolean(KEY_GDPR, true).apply();
     }
 
-    public void setGDRPCanceled() {
-        editor.putBoolean(KEY_GDRP, false).apply();
+    public void setGDPRCanceled() {
+        editor.putBoolean(KEY_GDPR, false).apply();
     }
 
     /**
