@@ -268,10 +268,8 @@ public class MemoryManager {
     public void removeNoteById(String id) {
         List<Note> lnote = getNotes();
         boolean delete = false;
-        Note n = null;
         for (int i = 0; i < lnote.size(); i++) {
             if (lnote.get(i).getId().equals(id)) {
-                n = lnote.get(i);
                 lnote.remove(i);
                 delete = true;
                 break;
@@ -385,10 +383,8 @@ public class MemoryManager {
     public void removeNotificationById(String id) {
         List<Notification> n = getNotifications();
         boolean delete = false;
-        Notification n1 = null;
         for (int i = 0; i < n.size(); i++) {
             if (n.get(i).getId().equals(id)) {
-                n1 = n.get(i);
                 n.remove(i);
                 delete = true;
                 break;
