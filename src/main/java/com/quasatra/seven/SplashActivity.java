@@ -109,7 +109,7 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
     private void moveImagesFromCacheDir() {
 
         SLog.d("cachedirbug","moveImagesFromCacheDir() started");
-        String cacheDirPath = App.get().getCashDirPath();
+        String cacheDirPath = App.get().getCacheDirPath();
         File oldImagesDir = new File(cacheDirPath);
         SLog.d("cachedirbug","old path: "+oldImagesDir.toString());
 

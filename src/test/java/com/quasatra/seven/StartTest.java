@@ -66,7 +66,7 @@ public class StartTest {
         // Its photo is in the old cache folder.
         baby.initImageVariables();
         App.get().memory().updateBaby(baby);
-        File old = new File(App.get().getCashDirPath(), baby.getImageFileName());
+        File old = new File(App.get().getCacheDirPath(), baby.getImageFileName());
         new FileOutputStream(old).close();
         driver = new AppDriver();
         Activity main = driver.launch();

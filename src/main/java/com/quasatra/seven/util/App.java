@@ -180,7 +180,7 @@ public class App extends Application {
      * The old avatar folder that SplashActivity migrates from; created here, so that it can be
      * listed on a fresh install.
      */
-    public String getCashDirPath() {
+    public String getCacheDirPath() {
         return makeDir(new File(getCacheDir(), "images"));
     }
 
