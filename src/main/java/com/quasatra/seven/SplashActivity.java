@@ -213,7 +213,7 @@ public class SplashActivity extends ParentActivity implements ChangeLogScreen.Fi
         calendar.set(Calendar.MILLISECOND, 0);
 
         date = new Date(calendar.getTimeInMillis());
-        SLog.d("NattyParser","Converted date: "+ Helper.parseDateNotifs(date.getTime(),Helper.LOCAL));
+        SLog.d("NattyParser","Converted date: "+ Helper.formatDateNotifs(date.getTime(),Helper.LOCAL));
         return date;
     }
     @Override

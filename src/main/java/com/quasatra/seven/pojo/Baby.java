@@ -122,7 +122,7 @@ public class Baby implements Parcelable {
      * those fields.
      */
     public void updateValues() {
-        _dueDateUTC = Helper._timeStampToFullISO(unixTimeStamp);
+        _dueDateUTC = Helper.timeStampToFullISO(unixTimeStamp);
         _dueDateLocal = App.get().getDateFormatter()
             .format(new Date(unixTimeStamp));
 

@@ -74,7 +74,7 @@ public class CalendarEventManager
                                 SLog.d(TAG, "children size: " + children.size());
                                 SLog.d(TAG, "current child: " + currentChild.getName());
                                 SLog.d(TAG, "dueDateLocal: " + currentChild.get_dueDateLocal());
-                                SLog.d(TAG, "javaDate: " + Helper.parseDateNotifs(currentChild.getJavaDate().getTime(),Helper.LOCAL));
+                                SLog.d(TAG, "javaDate: " + Helper.formatDateNotifs(currentChild.getJavaDate().getTime(),Helper.LOCAL));
                                 SLog.d(TAG, "Trigger calc: " + triggerConstants.get(j) + "-" + currentChild.getMillisOld());
                                 // The trigger is now plus the remaining gap. A 31-day threshold
                                 // and an age of 30 days give a trigger one day from now.
@@ -91,7 +91,7 @@ public class CalendarEventManager
                                 SLog.d(TAG, "DaysOld: " + currentChild.getDaysOld());
                                 SLog.d(TAG, "MillisOld: " + currentChild.getMillisOld());
                                 SLog.d(TAG, "Calender created for: " + currentChild.getName() + ", which is " + currentChild.getDaysOld() + " days old (" + currentChild.getMillisOld() + ")");
-                                SLog.d(TAG, "Calender created at: (" + startTimeMillis + ") " + Helper.parseDateNotifs(startTimeMillis, Helper.LOCAL) + ", which is " + Helper.getDaysFromNow(Helper.parseDateNotifs(startTimeMillis, Helper.LOCAL)) + " days from now.");
+                                SLog.d(TAG, "Calender created at: (" + startTimeMillis + ") " + Helper.formatDateNotifs(startTimeMillis, Helper.LOCAL) + ", which is " + Helper.getDaysFromNow(Helper.formatDateNotifs(startTimeMillis, Helper.LOCAL)) + " days from now.");
                                 SLog.d(TAG, "-------------------------------------------------------\n");
                             }
                         }

@@ -35,7 +35,7 @@ import java.util.TimeZone;
  */
 public final class Helper {
     /**
-     * Zone selector for parseDateNotifs: the device's local zone.
+     * Zone selector for formatDateNotifs: the device's local zone.
      */
     public static final int LOCAL = 0;
 
@@ -88,7 +88,7 @@ public final class Helper {
         return utcFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
-    public static String _timeStampToFullISO(long millis) {
+    public static String timeStampToFullISO(long millis) {
         return utcFormatter("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date(millis));
     }
 
@@ -125,14 +125,14 @@ public final class Helper {
     /**
      * "yyyy-MM-dd HH:mm:ss" in the local zone for LOCAL, otherwise in UTC.
      */
-    public static String parseDateNotifs(long millis, int zone) {
+    public static String formatDateNotifs(long millis, int zone) {
         SimpleDateFormat format = new SimpleDateFormat(NOTIFS_DATE_PATTERN, Locale.US);
         format.setTimeZone(zone == LOCAL ? getLocalTimeZone() : getTimeZone());
         return format.format(new Date(millis));
     }
 
     /**
-     * Whole days from now until a local date written by parseDateNotifs(millis, LOCAL); negative
+     * Whole days from now until a local date written by formatDateNotifs(millis, LOCAL); negative
      * for the past.
      */
     public static long getDaysFromNow(String localDate) {
@@ -141,7 +141,7 @@ public final class Helper {
         try {
             return (format.parse(localDate).getTime() - System.currentTimeMillis()) / MILLIS_PER_DAY;
         } catch (ParseException e) {
-            throw new IllegalArgumentException("Not a parseDateNotifs date: " + localDate, e);
+            throw new IllegalArgumentException("Not a formatDateNotifs date: " + localDate, e);
         }
     }
 

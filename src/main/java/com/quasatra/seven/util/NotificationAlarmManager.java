@@ -69,7 +69,7 @@ public class NotificationAlarmManager {
                                             i, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                                     SLog.d(TAG, "dueDateLocal: " + currentChild.get_dueDateLocal());
-                                    SLog.d(TAG, "javaDate: " + Helper.parseDateNotifs(currentChild.getJavaDate().getTime(), Helper.LOCAL));
+                                    SLog.d(TAG, "javaDate: " + Helper.formatDateNotifs(currentChild.getJavaDate().getTime(), Helper.LOCAL));
 
                                     SLog.d(TAG, "Trigger calc: " + alarms.get(j) + "-" + currentChild.getMillisOld());
                                     // Time left until the threshold, plus now, then passed through
@@ -87,7 +87,7 @@ public class NotificationAlarmManager {
                                     SLog.d(TAG, "DaysOld: " + currentChild.getDaysOld());
                                     SLog.d(TAG, "MillisOld: " + currentChild.getMillisOld());
                                     SLog.d(TAG, "Alarm set for " + currentChild.getName() + ", which is " + currentChild.getDaysOld() + " days old (" + currentChild.getMillisOld() + ")");
-                                    SLog.d(TAG, "Alarm scheduled at: (" + trigger + ") " + Helper.parseDateNotifs(trigger, Helper.LOCAL) + ", which is " + Helper.getDaysFromNow(Helper.parseDateNotifs(trigger, Helper.LOCAL)) + " days from now.");
+                                    SLog.d(TAG, "Alarm scheduled at: (" + trigger + ") " + Helper.formatDateNotifs(trigger, Helper.LOCAL) + ", which is " + Helper.getDaysFromNow(Helper.formatDateNotifs(trigger, Helper.LOCAL)) + " days from now.");
                                     SLog.d(TAG, "-------------------------------------------------------\n");
                                     alarmSet = true;
                                 }
