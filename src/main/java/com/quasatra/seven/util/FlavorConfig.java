@@ -22,7 +22,7 @@ public class FlavorConfig
     public final static String STORE_HUAWEI = "HUAWEI";
 
     /**
-     * These compare constants with each other, not getLannguageCode. isEnglish is therefore always
+     * These compare constants with each other, not getLanguageCode. isEnglish is therefore always
      * true and the other checks always false; the store checks below work the same way with
      * GOOGLE.
      */
@@ -42,7 +42,7 @@ public class FlavorConfig
 
     public static String getLocaleForFlavor()
     {
-        switch(getLannguageCode())
+        switch(getLanguageCode())
         {
             case FLAVOR_ENGLISH: return "en";
             case FLAVOR_JAPANESE: return "ja";
@@ -57,7 +57,7 @@ public class FlavorConfig
 
     public static String getLanguageChannel()
     {
-        switch(getLannguageCode())
+        switch(getLanguageCode())
         {
             case FLAVOR_ENGLISH:return "en";
             case FLAVOR_DUTCH:return "nl";
@@ -80,7 +80,7 @@ public class FlavorConfig
 
     public static String getSharedPreferenceFileNamePreSix()
     {
-        switch(getLannguageCode())
+        switch(getLanguageCode())
         {
             case FLAVOR_ENGLISH:
             case FLAVOR_JAPANESE:
@@ -94,7 +94,7 @@ public class FlavorConfig
         }
     }
 
-    public static String getLannguageCode()
+    public static String getLanguageCode()
     {
         // Fixed to ENG, so every switch below takes its FLAVOR_ENGLISH branch.
         return FLAVOR_ENGLISH;
