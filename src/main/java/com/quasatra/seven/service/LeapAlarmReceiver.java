@@ -28,7 +28,7 @@ public class LeapAlarmReceiver extends BroadcastReceiver {
         // Precondition: the intent carries extras with a "uuid" string naming a baby.
         Bundle data = intent.getExtras();
         String uuid = data.getString("uuid");
-        Baby baby = getChildName(context, uuid);
+        Baby baby = getBaby(context, uuid);
         // An alarm for a baby that is no longer in memory is dropped without a notification.
         if (baby == null) {
             return;
@@ -61,8 +61,8 @@ public class LeapAlarmReceiver extends BroadcastReceiver {
             stackBuilder.addNextIntent(resultIntent);
             // Request code 0 with FLAG_UPDATE_CURRENT means every leap notification shares one
             // PendingIntent.
-            PendingIntent resultPendinItent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentIntent(resultPendinItent);
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(resultPendingIntent);
             // The tag is the baby uuid and the id is fixed. So a new alarm for the same baby
             // replaces that baby's notification, while different babies' notifications coexist.
             int notId = 1;
@@ -74,9 +74,8 @@ public class LeapAlarmReceiver extends BroadcastReceiver {
         }
     }
 
-    public Baby getChildName(Context c, String uuid) {
-        Baby baby = App.get().memory().getBaby(uuid);
-        return baby;
+    public Baby getBaby(Context c, String uuid) {
+        return App.get().memory().getBaby(uuid);
     }
 
 }
