@@ -55,7 +55,6 @@ public class TwwExoPlayer {
         mPlayer = ExoPlayerFactory.newSimpleInstance(mContext, trackSelector, loadControl);
         mPlayerView.setPlayer(mPlayer);
 
-        BandwidthMeter bandwidthMeter2 = new DefaultBandwidthMeter();
         // 1000 ms connect and read timeouts. The final true allows redirects that switch between
         // http and https.
         DataSource.Factory dataSourceFactory = new DefaultHttpDataSourceFactory(Util.getUserAgent(mContext, "TWW player"), null, 1000, 1000, true);
