@@ -490,8 +490,7 @@ public class Baby implements Parcelable {
      * Negative before the due date.
      */
     public long getMillisOld() {
-        Date duedate = new Date();
-        return duedate.getTime() - unixTimeStamp;
+        return new Date().getTime() - unixTimeStamp;
     }
 
     /**
