@@ -438,8 +438,7 @@ public class GoogleDriveHelper {
                 fileDir.mkdirs();
             }
 
-            String zipFile = zipPath;
-            FileInputStream fis = new FileInputStream(zipFile);
+            FileInputStream fis = new FileInputStream(zipPath);
             ZipInputStream zis = new ZipInputStream(new BufferedInputStream(fis));
             ZipEntry ze;
             byte[] buffer = new byte[1024];
@@ -478,7 +477,7 @@ public class GoogleDriveHelper {
             }
             zis.close();
             // delete backup file after successful unzipping
-            FileUtils.forceDelete(new File(zipFile));
+            FileUtils.forceDelete(new File(zipPath));
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -506,7 +505,7 @@ public class GoogleDriveHelper {
                         getInstance().setAppFolderFiles(metadataBufferResult.getMetadataBuffer());
                         long totalSizeInBytes = 0;
                         // hasBackup is true when the folder holds at least one file.
-                        boolean hasBackup = getAppFolderFilesInList().size() == 0 ? false : true;
+                        boolean hasBackup = getAppFolderFilesInList().size() != 0;
 
                         for (Metadata metadata : metadataBufferResult.getMetadataBuffer()) {
                             totalSizeInBytes += metadata.getFileSize();
@@ -629,13 +628,13 @@ public class GoogleDriveHelper {
         byte[] tmpBuff = new byte[(int) length];
         try {
             int offset = 0;
-            int readByts = is.read(bytes, 0, (int) length);
-            if (readByts < length) {
-                offset = (int) length - (int) readByts;
+            int readBytes = is.read(bytes, 0, (int) length);
+            if (readBytes < length) {
+                offset = (int) length - readBytes;
                 while (offset > 0) {
-                    readByts = is.read(tmpBuff, 0, offset);
-                    System.arraycopy(tmpBuff, 0, bytes, ((int) length - offset), readByts);
-                    offset -= readByts;
+                    readBytes = is.read(tmpBuff, 0, offset);
+                    System.arraycopy(tmpBuff, 0, bytes, ((int) length - offset), readBytes);
+                    offset -= readBytes;
                 }
             }
         } finally {
