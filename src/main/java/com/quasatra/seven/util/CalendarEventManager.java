@@ -1,9 +1,11 @@
 package com.quasatra.seven.util;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -78,8 +80,8 @@ public class CalendarEventManager
                                 SLog.d(TAG, "Trigger calc: " + triggerConstants.get(j) + "-" + currentChild.getMillisOld());
                                 // The trigger is now plus the remaining gap. A 31-day threshold
                                 // and an age of 30 days give a trigger one day from now.
-                                long milisUntilTrigger = triggerConstants.get(j) - currentChild.getMillisOld();
-                                long triggerTimeMillis = Calendar.getInstance().getTimeInMillis() + milisUntilTrigger;
+                                long millisUntilTrigger = triggerConstants.get(j) - currentChild.getMillisOld();
+                                long triggerTimeMillis = Calendar.getInstance().getTimeInMillis() + millisUntilTrigger;
                                 // Start comes from the trigger through Helper.addHoursToDate with
                                 // 12, and the event ends 3,600,000 ms (one hour) after that.
                                 long startTimeMillis = Helper.addHoursToDate(triggerTimeMillis, 12);
@@ -266,10 +268,9 @@ public class CalendarEventManager
 
     public boolean checkCalendarPermissions()
     {
-        int per = ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR");
+        int per = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return per == 0;
+        return per == PackageManager.PERMISSION_GRANTED;
     }
 
     //endregion
