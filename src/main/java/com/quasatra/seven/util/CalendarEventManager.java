@@ -245,7 +245,7 @@ public class CalendarEventManager
 
         // Appends the ID to the events content URI. ret is the number of rows removed, 0 if the
         // entry is already gone.
-        int ret = cr.delete(ContentUris.withAppendedId(Uri.parse(CalendarContract.Events.CONTENT_URI.toString()), id), null, null);
+        int ret = cr.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), null, null);
         SLog.d(TAG, "Deleted " + ret + " calendar entry.");
     }
 
@@ -259,7 +259,7 @@ public class CalendarEventManager
         values.put(CalendarContract.Events.DTSTART, startTime);
         values.put(CalendarContract.Events.DTEND, endTime);
 
-        Uri update = ContentUris.withAppendedId(Uri.parse(CalendarContract.Events.CONTENT_URI.toString()), id);
+        Uri update = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id);
 
         int ret = cr.update(update, values, null, null);
         SLog.d(TAG, "Updated " + ret + " calendar entry.");
