@@ -81,12 +81,12 @@ public class VideoCacheManager {
         return pref.getString(KEY_THUMBNAIL_LOOKUP_URL, DEFAULT_THUMBNAIL_LOOKUP_URL);
     }
 
-    public String getVideoThumbnailById(String imageId) {
+    public String getVideoThumbnailById(String videoId) {
         List<VideoCacheItem> thumbnailCache = new ArrayList<>();
         thumbnailCache.addAll(getVideoCacheList());
 
         for (int i = 0; i < thumbnailCache.size(); i++) {
-            if (thumbnailCache.get(i).getVideoId().equals(imageId)) {
+            if (thumbnailCache.get(i).getVideoId().equals(videoId)) {
                 return thumbnailCache.get(i).getVideoThumbnail();
             }
         }

@@ -31,15 +31,15 @@ public class WonderStringCacheManager {
     /**
      * Replaces the list of an existing key, so getStringListById returns the newest list.
      */
-    public void putString(String videoId, List<WIParent> list) {
+    public void putString(String key, List<WIParent> list) {
         List<WonderStringItem> stringList = new ArrayList<>();
         stringList.addAll(getStringCacheList());
         for (int i = stringList.size() - 1; i >= 0; i--) {
-            if (stringList.get(i).getKey().equals(videoId)) {
+            if (stringList.get(i).getKey().equals(key)) {
                 stringList.remove(i);
             }
         }
-        stringList.add(new WonderStringItem(videoId, list));
+        stringList.add(new WonderStringItem(key, list));
         putStringList(stringList);
     }
 
@@ -70,11 +70,11 @@ public class WonderStringCacheManager {
      * Returns an empty list, not null, when the key is absent, so a miss looks the same as an
      * empty cached list.
      */
-    public List<WIParent> getStringListById(String imageId) {
+    public List<WIParent> getStringListById(String key) {
         List<WonderStringItem> stringCache = new ArrayList<>();
         stringCache.addAll(getStringCacheList());
             for (int i = 0; i < stringCache.size(); i++) {
-                if (stringCache.get(i).getKey().equals(imageId)) {
+                if (stringCache.get(i).getKey().equals(key)) {
                     return stringCache.get(i).getList();
                 }
             }
@@ -115,10 +115,10 @@ public class WonderStringCacheManager {
      */
     public void printAllKeys() {
         List<WonderStringItem> stringList = getStringCacheList();
-        List<String> stringListGist = new ArrayList<>();
+        List<String> keys = new ArrayList<>();
         for (int i = 0; i < stringList.size(); i++) {
-            stringListGist.add(stringList.get(i).getKey());
+            keys.add(stringList.get(i).getKey());
         }
-        SLog.logList("StringCacheKeys", stringListGist);
+        SLog.logList("StringCacheKeys", keys);
     }
 }
