@@ -95,8 +95,8 @@ public class QScrollHelper {
      * Each direct child of body becomes at most one item. A video is wrapped in "<br>" paragraphs,
      * a br is kept even though it has no text, and other elements without text are dropped.
      */
-    public static List<WIParent> prepareWonderList(String event) {
-        Document doc = Jsoup.parse(event);
+    public static List<WIParent> prepareWonderList(String html) {
+        Document doc = Jsoup.parse(html);
         List<WIParent> segmentListItems = new ArrayList<>();
         // Jsoup.parse always builds a body element, so first() is not null here.
         Elements eBlock = doc.getElementsByTag("body").first().children();
@@ -130,14 +130,14 @@ public class QScrollHelper {
      * Same split as above, but without thumbnails, and the result goes to the callback. The thread
      * check only logs. Parsing and the callback run on the calling thread.
      */
-    public static void prepareWonderList(String event, QcyclerCommunicator communicator) {
+    public static void prepareWonderList(String html, QcyclerCommunicator communicator) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             SLog.d("Threaddz", "prepareWonderList On the UI!");
         } else {
             SLog.d("Threaddz", "prepareWonderList Background");
         }
 
-        Document doc = Jsoup.parse(event);
+        Document doc = Jsoup.parse(html);
         List<WIParent> segmentListItems = new ArrayList<>();
         Elements eBlock = doc.getElementsByTag("body").first().children();
 
