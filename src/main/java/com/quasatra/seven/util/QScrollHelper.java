@@ -105,11 +105,11 @@ public class QScrollHelper {
         while (i < eBlock.size()) {
             Element eSegment = eBlock.get(i);
             if (eSegment.tagName().equals("video")) {
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
                 // src and qsdthumb come from the source elements inside the video. jsoup returns
                 // "" when the attribute is absent.
                 segmentListItems.add(new WIVideo(eSegment.getElementsByTag("source").attr("src"), eSegment.getElementsByTag("source").attr("qsdthumb")));
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
             } else {
                 if (eSegment.tag().getName().equals("br")) {
                     segmentListItems.add(new WIParagraph(eSegment.toString()));
@@ -145,9 +145,9 @@ public class QScrollHelper {
         while (i < eBlock.size()) {
             Element eSegment = eBlock.get(i);
             if (eSegment.tagName().equals("video")) {
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
                 segmentListItems.add(new WIVideo(eSegment.getElementsByTag("source").attr("src")));
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
             } else {
                 if (eSegment.tag().getName().equals("br")) {
                     segmentListItems.add(new WIParagraph(eSegment.toString()));
