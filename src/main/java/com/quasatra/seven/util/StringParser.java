@@ -103,7 +103,6 @@ public class StringParser {
         parsed = replace(parsed, "[HISHER]", hisher);
         parsed = replace(parsed, "[HISHERCAPITAL]", hishercapital);
         parsed = replace(parsed, "[HESHECAPITAL]", heshecapital);
-        parsed = replace(parsed, "[HESHECAPITAL]", heshecapital);
 
 
         return parsed;
