@@ -127,8 +127,7 @@ public class BitmapHelper
 		//non-existent directories are created silently
 		if(!directory.exists())
 			directory.mkdirs();
-		File file = new File(directory, fileName);
-		return file;
+		return new File(directory, fileName);
 	}
 
 	public static File getAlbumStorageDir(String albumName)
