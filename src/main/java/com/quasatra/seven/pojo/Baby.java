@@ -122,7 +122,7 @@ public class Baby implements Parcelable {
      * those fields.
      */
     public void updateValues() {
-        _dueDateUTC = Helper._timeStampToFullISO(unixTimeStamp);
+        _dueDateUTC = Helper.timeStampToFullISO(unixTimeStamp);
         _dueDateLocal = App.get().getDateFormatter()
             .format(new Date(unixTimeStamp));
 
@@ -490,8 +490,7 @@ public class Baby implements Parcelable {
      * Negative before the due date.
      */
     public long getMillisOld() {
-        Date duedate = new Date();
-        return duedate.getTime() - unixTimeStamp;
+        return new Date().getTime() - unixTimeStamp;
     }
 
     /**

@@ -1,9 +1,11 @@
 package com.quasatra.seven.util;
 
+import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -74,12 +76,12 @@ public class CalendarEventManager
                                 SLog.d(TAG, "children size: " + children.size());
                                 SLog.d(TAG, "current child: " + currentChild.getName());
                                 SLog.d(TAG, "dueDateLocal: " + currentChild.get_dueDateLocal());
-                                SLog.d(TAG, "javaDate: " + Helper.parseDateNotifs(currentChild.getJavaDate().getTime(),Helper.LOCAL));
+                                SLog.d(TAG, "javaDate: " + Helper.formatDateNotifs(currentChild.getJavaDate().getTime(),Helper.LOCAL));
                                 SLog.d(TAG, "Trigger calc: " + triggerConstants.get(j) + "-" + currentChild.getMillisOld());
                                 // The trigger is now plus the remaining gap. A 31-day threshold
                                 // and an age of 30 days give a trigger one day from now.
-                                long milisUntilTrigger = triggerConstants.get(j) - currentChild.getMillisOld();
-                                long triggerTimeMillis = Calendar.getInstance().getTimeInMillis() + milisUntilTrigger;
+                                long millisUntilTrigger = triggerConstants.get(j) - currentChild.getMillisOld();
+                                long triggerTimeMillis = Calendar.getInstance().getTimeInMillis() + millisUntilTrigger;
                                 // Start comes from the trigger through Helper.addHoursToDate with
                                 // 12, and the event ends 3,600,000 ms (one hour) after that.
                                 long startTimeMillis = Helper.addHoursToDate(triggerTimeMillis, 12);
@@ -91,7 +93,7 @@ public class CalendarEventManager
                                 SLog.d(TAG, "DaysOld: " + currentChild.getDaysOld());
                                 SLog.d(TAG, "MillisOld: " + currentChild.getMillisOld());
                                 SLog.d(TAG, "Calender created for: " + currentChild.getName() + ", which is " + currentChild.getDaysOld() + " days old (" + currentChild.getMillisOld() + ")");
-                                SLog.d(TAG, "Calender created at: (" + startTimeMillis + ") " + Helper.parseDateNotifs(startTimeMillis, Helper.LOCAL) + ", which is " + Helper.getDaysFromNow(Helper.parseDateNotifs(startTimeMillis, Helper.LOCAL)) + " days from now.");
+                                SLog.d(TAG, "Calender created at: (" + startTimeMillis + ") " + Helper.formatDateNotifs(startTimeMillis, Helper.LOCAL) + ", which is " + Helper.getDaysFromNow(Helper.formatDateNotifs(startTimeMillis, Helper.LOCAL)) + " days from now.");
                                 SLog.d(TAG, "-------------------------------------------------------\n");
                             }
                         }
@@ -243,7 +245,7 @@ public class CalendarEventManager
 
         // Appends the ID to the events content URI. ret is the number of rows removed, 0 if the
         // entry is already gone.
-        int ret = cr.delete(ContentUris.withAppendedId(Uri.parse(CalendarContract.Events.CONTENT_URI.toString()), id), null, null);
+        int ret = cr.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id), null, null);
         SLog.d(TAG, "Deleted " + ret + " calendar entry.");
     }
 
@@ -257,7 +259,7 @@ public class CalendarEventManager
         values.put(CalendarContract.Events.DTSTART, startTime);
         values.put(CalendarContract.Events.DTEND, endTime);
 
-        Uri update = ContentUris.withAppendedId(Uri.parse(CalendarContract.Events.CONTENT_URI.toString()), id);
+        Uri update = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, id);
 
         int ret = cr.update(update, values, null, null);
         SLog.d(TAG, "Updated " + ret + " calendar entry.");
@@ -266,10 +268,9 @@ public class CalendarEventManager
 
     public boolean checkCalendarPermissions()
     {
-        int per = ActivityCompat.checkSelfPermission(context, "android.permission.WRITE_CALENDAR");
+        int per = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
 
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return per == 0;
+        return per == PackageManager.PERMISSION_GRANTED;
     }
 
     //endregion

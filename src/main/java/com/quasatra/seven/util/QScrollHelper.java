@@ -95,8 +95,8 @@ public class QScrollHelper {
      * Each direct child of body becomes at most one item. A video is wrapped in "<br>" paragraphs,
      * a br is kept even though it has no text, and other elements without text are dropped.
      */
-    public static List<WIParent> prepareWonderList(String event) {
-        Document doc = Jsoup.parse(event);
+    public static List<WIParent> prepareWonderList(String html) {
+        Document doc = Jsoup.parse(html);
         List<WIParent> segmentListItems = new ArrayList<>();
         // Jsoup.parse always builds a body element, so first() is not null here.
         Elements eBlock = doc.getElementsByTag("body").first().children();
@@ -105,11 +105,11 @@ public class QScrollHelper {
         while (i < eBlock.size()) {
             Element eSegment = eBlock.get(i);
             if (eSegment.tagName().equals("video")) {
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
                 // src and qsdthumb come from the source elements inside the video. jsoup returns
                 // "" when the attribute is absent.
                 segmentListItems.add(new WIVideo(eSegment.getElementsByTag("source").attr("src"), eSegment.getElementsByTag("source").attr("qsdthumb")));
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
             } else {
                 if (eSegment.tag().getName().equals("br")) {
                     segmentListItems.add(new WIParagraph(eSegment.toString()));
@@ -130,14 +130,14 @@ public class QScrollHelper {
      * Same split as above, but without thumbnails, and the result goes to the callback. The thread
      * check only logs. Parsing and the callback run on the calling thread.
      */
-    public static void prepareWonderList(String event, QcyclerCommunicator communicator) {
+    public static void prepareWonderList(String html, QcyclerCommunicator communicator) {
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             SLog.d("Threaddz", "prepareWonderList On the UI!");
         } else {
             SLog.d("Threaddz", "prepareWonderList Background");
         }
 
-        Document doc = Jsoup.parse(event);
+        Document doc = Jsoup.parse(html);
         List<WIParent> segmentListItems = new ArrayList<>();
         Elements eBlock = doc.getElementsByTag("body").first().children();
 
@@ -145,9 +145,9 @@ public class QScrollHelper {
         while (i < eBlock.size()) {
             Element eSegment = eBlock.get(i);
             if (eSegment.tagName().equals("video")) {
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
                 segmentListItems.add(new WIVideo(eSegment.getElementsByTag("source").attr("src")));
-                segmentListItems.add(new WIParagraph("<br>"));
+                segmentListItems.add(new WIParagraph(BREAK_TAG));
             } else {
                 if (eSegment.tag().getName().equals("br")) {
                     segmentListItems.add(new WIParagraph(eSegment.toString()));
