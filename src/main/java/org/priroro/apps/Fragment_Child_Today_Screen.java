@@ -160,26 +160,26 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
      * CAPITAL variants, and the replacement order does not matter.
      */
     private String parseString(String s){
-        String s1,s2,s3,s4,s5,s6;
+        String gender,hisher,heshe,heshecapital,hishercapital,himher;
         if (child.isGirl()){
-            s1="daughter";
-            s2="her";
-            s3="she";
-            s4="She";
-            s5="Her";
-            s6="her";
+            gender="daughter";
+            hisher="her";
+            heshe="she";
+            heshecapital="She";
+            hishercapital="Her";
+            himher="her";
         } else {
-            s1="son";
-            s2="his";
-            s3="he";
-            s4="He";
-            s5="His";
-            s6="him";
+            gender="son";
+            hisher="his";
+            heshe="he";
+            heshecapital="He";
+            hishercapital="His";
+            himher="him";
         }
         // [DAYSUNTIL] and [NUMBEROFDAYS] both get the countdown cast to int, which truncates: a
-        // countdown of 3.7 becomes "3" here, while the countdown row at 245 rounds up and shows
-        // "4".
-        return s.replace("[GENDER]", s1).replace("[HIMHER]",s6).replace("[NAME]", child.getName()).replace("[HESHE]", s3).replace("[HISHER]", s2).replace("[HISHERCAPITAL]", s5).replace("[HESHECAPITAL]", s4).replace("[DAYSUNTIL]", Integer.toString((int) child.getCountdown())).replace("[NUMBEROFDAYS]", Integer.toString((int) child.getCountdown()));
+        // countdown of 3.7 becomes "3" here, while the countdown row in onCreateView rounds up and
+        // shows "4".
+        return s.replace("[GENDER]", gender).replace("[HIMHER]",himher).replace("[NAME]", child.getName()).replace("[HESHE]", heshe).replace("[HISHER]", hisher).replace("[HISHERCAPITAL]", hishercapital).replace("[HESHECAPITAL]", heshecapital).replace("[DAYSUNTIL]", Integer.toString((int) child.getCountdown())).replace("[NUMBEROFDAYS]", Integer.toString((int) child.getCountdown()));
     }
 
     @Override
@@ -309,7 +309,7 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
 
 
             wv_child_today = (WebView) v.findViewById(R.id.wv_child_today);
-            // Clears any earlier page before the today content is loaded at 289.
+            // Clears any earlier page before loadTodayWebView below loads the today content.
             wv_child_today.loadUrl("about:blank");
 
             // On first creation this call runs before loadTodayWebView reads the size flags, so it
@@ -642,8 +642,8 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
     	// Without a loaded child there is nothing to share, so no share item is added.
     	if (child==null) return;
 
-    	// subject and text must be set before createShareIntent at 584, which reads both fields at
-    	// that moment.
+    	// subject and text must be set before the createShareIntent call below, which reads both
+    	// fields at that moment.
     	subject=parseString(getString(R.string.share_text_standard_subject));
     	
     	// Leap phase 1 selects the "now" text and any other phase the "not" text. Leap 11 and
@@ -749,8 +749,8 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
 
 
     /**
-     * Returns the original arguments, so the position restored from saved state at 163 is not
-     * included.
+     * Returns the original arguments, so the position restored from saved state in onCreateView
+     * is not included.
      */
     @Override
     public Bundle onRemoveFragment(Bundle saveBundle) {
