@@ -18,7 +18,7 @@ import android.widget.TextView;
 /**
  * Shows one leap's text in a WebView and switches between four sections with the summary,
  * abilities, signs and help buttons. Section indexes 0 to 3 mean the same thing in the title
- * colours in onCreateView, the clicks in onClick and the phase switch in setContent.
+ * colours in onCreateView, the clicks in onClick and the section switch in setContent.
  */
 public class Fragment_DetailedLeap extends Fragment implements View.OnClickListener {
 	private String leapTitle;
@@ -180,10 +180,10 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
      * flags are set, the xlarge step runs last and its value wins.
      */
     private void setProperWebviewScale() {
-        String bugfix = Build.MODEL + " ";
-        Log.d("loginfoo", bugfix + "isLarge: " + isLarge);
-        Log.d("loginfoo", bugfix + "isXlarge: " + isXlarge);
-        Log.d("loginfoo", bugfix + "isMdpi: " + isMdpi);
+        String device = Build.MODEL + " ";
+        Log.d("loginfoo", device + "isLarge: " + isLarge);
+        Log.d("loginfoo", device + "isXlarge: " + isXlarge);
+        Log.d("loginfoo", device + "isMdpi: " + isMdpi);
         if (isLarge && isMdpi) {
             if (Build.VERSION.SDK_INT >= 14) {
                 mWebView.getSettings().setTextZoom(140);
@@ -239,10 +239,10 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 	}
 
 	/**
-	 * Wraps the string for leap position 1 to 10 and phase 0 to 3 in an HTML page. Any other
-	 * position shows "none selected". A known position with any other phase leaves the body empty.
+	 * Wraps the string for leap position 1 to 10 and section 0 to 3 in an HTML page. Any other
+	 * position shows "none selected". A known position with another section leaves the body empty.
 	 */
-	private void setContent(int position, int phase) {
+	private void setContent(int position, int section) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(
 				"<HTML><HEAD><LINK href=\"styles.css\" type=\"text/css\" rel=\"stylesheet\"/>" +
@@ -251,7 +251,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 		switch (position) {
 		case 1:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap1_summary);
 				break;
@@ -268,7 +268,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 2:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap2_summary);
 				break;
@@ -285,7 +285,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 3:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap3_summary);
 				break;
@@ -302,7 +302,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 4:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap4_summary);
 				break;
@@ -319,7 +319,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 5:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap5_summary);
 				break;
@@ -336,7 +336,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 6:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap6_summary);
 				break;
@@ -353,7 +353,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 7:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap7_summary);
 				break;
@@ -370,7 +370,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 8:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap8_summary);
 				break;
@@ -387,7 +387,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 9:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap9_summary);
 				break;
@@ -404,7 +404,7 @@ public class Fragment_DetailedLeap extends Fragment implements View.OnClickListe
 			break;
 		case 10:
 			// input the text
-			switch (phase) {
+			switch (section) {
 			case 0:
 				createdString = getString(R.string.leap10_summary);
 				break;
