@@ -421,35 +421,35 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
             // uses the light blue set and hides the status icon.
             switch(child.getColor()){
 
-                case 1: avatarFrame.setImageResource(R.drawable.children_frame_pink);
+                case Child.PINK: avatarFrame.setImageResource(R.drawable.children_frame_pink);
                 childname.setTextColor(getActivity().getResources().getColor(R.color.pink));
                 header.setBackgroundResource(R.drawable.today_bg_pink);
                 edit.setImageResource(R.drawable.ic_edit_pink);
                 if(childStatus==R.drawable.sunnystatus) statusIcon.setImageResource(R.drawable.ic_status_sunny_pink);
                 if(childStatus==R.drawable.cloudystatus) statusIcon.setImageResource(R.drawable.ic_status_stormy_pink);
                 break;
-                case 2: avatarFrame.setImageResource(R.drawable.children_frame_lightblue);
+                case Child.LIGHT_BLUE: avatarFrame.setImageResource(R.drawable.children_frame_lightblue);
                 childname.setTextColor(getActivity().getResources().getColor(R.color.light_blue));
                 header.setBackgroundResource(R.drawable.today_bg_lightblue);
                 edit.setImageResource(R.drawable.ic_edit_lightblue);
                 if(childStatus==R.drawable.sunnystatus) statusIcon.setImageResource(R.drawable.ic_status_sunny_lightblue);
                 if(childStatus==R.drawable.cloudystatus) statusIcon.setImageResource(R.drawable.ic_status_stormy_lightblue);
                 break;
-                case 3: avatarFrame.setImageResource(R.drawable.children_frame_green);
+                case Child.GREEN: avatarFrame.setImageResource(R.drawable.children_frame_green);
                 childname.setTextColor(getActivity().getResources().getColor(R.color.green));
                 header.setBackgroundResource(R.drawable.today_bg_green);
                 edit.setImageResource(R.drawable.ic_edit_green);
                 if(childStatus==R.drawable.sunnystatus) statusIcon.setImageResource(R.drawable.ic_status_sunny_green);
                 if(childStatus==R.drawable.cloudystatus) statusIcon.setImageResource(R.drawable.ic_status_stormy_green);
                 break;
-                case 4: avatarFrame.setImageResource(R.drawable.children_frame_orange);
+                case Child.ORANGE: avatarFrame.setImageResource(R.drawable.children_frame_orange);
                 childname.setTextColor(getActivity().getResources().getColor(R.color.orange));
                 header.setBackgroundResource(R.drawable.today_bg_orange);
                 edit.setImageResource(R.drawable.ic_edit_orange);
                 if(childStatus==R.drawable.sunnystatus) statusIcon.setImageResource(R.drawable.ic_status_sunny_orange);
                 if(childStatus==R.drawable.cloudystatus) statusIcon.setImageResource(R.drawable.ic_status_stormy_orange);
                 break;
-                case 5: avatarFrame.setImageResource(R.drawable.children_frame_darkblue);
+                case Child.DARK_BLUE: avatarFrame.setImageResource(R.drawable.children_frame_darkblue);
                 childname.setTextColor(getActivity().getResources().getColor(R.color.darkblue));
                 header.setBackgroundResource(R.drawable.today_bg_darkblue);
                 edit.setImageResource(R.drawable.ic_edit_darkblue);
@@ -762,25 +762,25 @@ public class Fragment_Child_Today_Screen extends Fragment implements TabsAdapter
      * when leap 11 makes startsmallLeapWebView return early with only a toast.
      */
     public void gotoSummary(String title){
-        this.startsmallLeapWebView(child.getLeap(), 1,false);
+        this.startsmallLeapWebView(child.getLeap(), SUMMARY,false);
         this.title.setText(title);
         this.leapBack.setVisibility(View.VISIBLE);
     }
     
     public void gotoAbilities(String title){
-        this.startsmallLeapWebView(child.getLeap(), 2,false);
+        this.startsmallLeapWebView(child.getLeap(), ABILITIES,false);
         this.title.setText(title);
         this.leapBack.setVisibility(View.VISIBLE);
     }
     
     public void gotoSings(String title){
-        this.startsmallLeapWebView(child.getLeap(), 3,false);
+        this.startsmallLeapWebView(child.getLeap(), SIGNS,false);
         this.title.setText(title);
         this.leapBack.setVisibility(View.VISIBLE);
     }
     
     public void gotoHelp(String title){
-        this.startsmallLeapWebView(child.getLeap(), 4,false);
+        this.startsmallLeapWebView(child.getLeap(), HELP,false);
         this.title.setText(title);
         this.leapBack.setVisibility(View.VISIBLE);
     }

@@ -119,7 +119,7 @@ public class Adapter_AddChild extends BaseAdapter {
 
         // Color 6 opens the add-child screen. Every other value opens the today screen for this
         // position.
-        if(items.get(position).getColor() != 6) {
+        if(items.get(position).getColor() != AddChild.ADD) {
 	        holder.infoContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -148,7 +148,7 @@ public class Adapter_AddChild extends BaseAdapter {
         // value leaves the styling from the layout or an earlier bind in place.
         switch (items.get(position).getColor()) {
 
-	        case 1: {
+	        case AddChild.PINK: {
 	        	holder.container.setBackgroundResource(R.drawable.child_bg_pink);
 	            holder.icon.setImageResource(R.drawable.ic_children_next_pink);
 	            holder.title.setTextColor(context.getResources().getColor(R.color.pink));
@@ -164,7 +164,7 @@ public class Adapter_AddChild extends BaseAdapter {
 	        }
 	        break;
 
-	        case 2: {
+	        case AddChild.LIGHT_BLUE: {
 	        	holder.container.setBackgroundResource(R.drawable.child_bg_lightblue);
 	            holder.icon.setImageResource(R.drawable.ic_children_next_lightblue);
 	            holder.title.setTextColor(context.getResources().getColor(R.color.light_blue));
@@ -180,7 +180,7 @@ public class Adapter_AddChild extends BaseAdapter {
 	        }
 	        break;
 
-	        case 3: {
+	        case AddChild.GREEN: {
 	        	holder.container.setBackgroundResource(R.drawable.child_bg_green);
 	            holder.icon.setImageResource(R.drawable.ic_children_next_green);
 	            holder.title.setTextColor(context.getResources().getColor(R.color.green));
@@ -196,7 +196,7 @@ public class Adapter_AddChild extends BaseAdapter {
 	        }
 	        break;
 
-	        case 4: {
+	        case AddChild.ORANGE: {
 	        	holder.container.setBackgroundResource(R.drawable.child_bg_orange);
 	            holder.icon.setImageResource(R.drawable.ic_children_next_orange);
 	            holder.title.setTextColor(context.getResources().getColor(R.color.orange));
@@ -212,7 +212,7 @@ public class Adapter_AddChild extends BaseAdapter {
 	        }
 	        break;
 
-	        case 5: {
+	        case AddChild.DARK_BLUE: {
 	        	holder.container.setBackgroundResource(R.drawable.child_bg_darkblue);
 	            holder.icon.setImageResource(R.drawable.ic_children_next_darkblue);
 	            holder.title.setTextColor(context.getResources().getColor(R.color.darkblue));
@@ -231,7 +231,7 @@ public class Adapter_AddChild extends BaseAdapter {
 
 	        // Entry for adding a child: an add icon replaces the arrow, and both the status and
 	        // the delete button are hidden.
-	        case 6: {
+	        case AddChild.ADD: {
                 holder.container.setBackgroundResource(R.drawable.child_bg_pink);
                 holder.icon.setImageResource(R.drawable.ic_children_add);
                 holder.frame.setImageResource(R.drawable.children_frame_pink);

@@ -199,23 +199,23 @@ public class Fragment_AddChild extends Fragment {
             // the gender default. This block must run after the gender block, because the gender
             // listener re-checks a default colour and replaces the overlay.
             switch(child.getColor()) {
-                case 1:
+                case Child.PINK:
                     mRadioGroup.check(R.id.colors_pink);
                     mChildImageOverlay.setImageResource(R.drawable.child_editor_circle_frame_pink);
                     break;
-                case 2:
+                case Child.LIGHT_BLUE:
                     mRadioGroup.check(R.id.colors_light_blue);
                     mChildImageOverlay.setImageResource(R.drawable.child_editor_circle_frame_lightblue);
                     break;
-                case 3:
+                case Child.GREEN:
                     mRadioGroup.check(R.id.colors_green);
                     mChildImageOverlay.setImageResource(R.drawable.child_editor_circle_frame_green);
                     break;
-                case 4:
+                case Child.ORANGE:
                     mRadioGroup.check(R.id.colors_orange);
                     mChildImageOverlay.setImageResource(R.drawable.child_editor_circle_frame_orange);
                     break;
-                case 5:
+                case Child.DARK_BLUE:
                     mRadioGroup.check(R.id.colors_dark_blue);
                     mChildImageOverlay.setImageResource(R.drawable.child_editor_circle_frame_darkblue);
                     break;

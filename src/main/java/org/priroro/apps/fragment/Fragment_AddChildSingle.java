@@ -36,7 +36,7 @@ public class Fragment_AddChildSingle extends Fragment {
         mListView = (ListView) v.findViewById(R.id.fragment_add_child_single_listview);
         // A new random UUID is made each time the view is created, so this placeholder's ID
         // differs after every recreation.
-        items = new ArrayList<AddChild>(){{ add(new AddChild(getActivity().getResources().getString(R.string.title_addchild), getActivity().getResources().getString(R.string.tap_to_add_child_txt), null, R.drawable.baby_icon, 6, -1, UUID.randomUUID() )); }};
+        items = new ArrayList<AddChild>(){{ add(new AddChild(getActivity().getResources().getString(R.string.title_addchild), getActivity().getResources().getString(R.string.tap_to_add_child_txt), null, R.drawable.baby_icon, AddChild.ADD, -1, UUID.randomUUID() )); }};
         adapter = new Adapter_AddChild(getActivity(), items);
         mListView.setAdapter(adapter);
 

@@ -67,7 +67,7 @@ public class Fragment_Children extends Fragment {
         }
         items.addAll(_tempList);
         //add an additional one, as an 'add new' button
-        items.add(new AddChild(getActivity().getResources().getString(R.string.title_addchild),getActivity().getResources().getString(R.string.tap_to_add_child_txt), null, R.drawable.baby_icon, 6, -1, UUID.randomUUID()));
+        items.add(new AddChild(getActivity().getResources().getString(R.string.title_addchild),getActivity().getResources().getString(R.string.tap_to_add_child_txt), null, R.drawable.baby_icon, AddChild.ADD, -1, UUID.randomUUID()));
         Log.d("djecaa",new Gson().toJson(items));
         for(int i=0; i < ((NewMainActivity) getActivity()).children.size();i++){
         	//debug output: name and isgirl
@@ -99,7 +99,7 @@ public class Fragment_Children extends Fragment {
        }
        items.addAll(_tempList);
        //add an additional one, as an 'add new' button
-       items.add(new AddChild(getActivity().getResources().getString(R.string.title_addchild),getActivity().getResources().getString(R.string.tap_to_add_child_txt), null, R.drawable.baby_icon, 6, -1, UUID.randomUUID()));
+       items.add(new AddChild(getActivity().getResources().getString(R.string.title_addchild),getActivity().getResources().getString(R.string.tap_to_add_child_txt), null, R.drawable.baby_icon, AddChild.ADD, -1, UUID.randomUUID()));
        Log.d("djecaa",new Gson().toJson(items));
        
        //now set the adapter to fill it all in, and set it

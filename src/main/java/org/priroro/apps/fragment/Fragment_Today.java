@@ -125,31 +125,31 @@ public class Fragment_Today extends Fragment {
             // icon. Any other value, 0 included, gets the light blue theme, which is identical to
             // 2.
             switch(child.getColor()){
-                case (1):
+                case (Child.PINK):
                     mFragment_today_screen_avatar_frame.setImageResource(R.drawable.children_frame_pink);
                     mFragment_today_screen_name.setTextColor(getActivity().getResources().getColor(R.color.pink));
                     mFragment_today_screen_header.setBackgroundResource(R.drawable.today_bg_pink);
                     mFragment_today_screen_edit.setImageResource(R.drawable.ic_edit_pink);
                     break;
-                case (2):
+                case (Child.LIGHT_BLUE):
                     mFragment_today_screen_avatar_frame.setImageResource(R.drawable.children_frame_lightblue);
                     mFragment_today_screen_name.setTextColor(getActivity().getResources().getColor(R.color.light_blue));
                     mFragment_today_screen_header.setBackgroundResource(R.drawable.today_bg_lightblue);
                     mFragment_today_screen_edit.setImageResource(R.drawable.ic_edit_lightblue);
                     break;
-                case (3):
+                case (Child.GREEN):
                     mFragment_today_screen_avatar_frame.setImageResource(R.drawable.children_frame_green);
                     mFragment_today_screen_name.setTextColor(getActivity().getResources().getColor(R.color.green));
                     mFragment_today_screen_header.setBackgroundResource(R.drawable.today_bg_green);
                     mFragment_today_screen_edit.setImageResource(R.drawable.ic_edit_green);
                     break;
-                case (4):
+                case (Child.ORANGE):
                     mFragment_today_screen_avatar_frame.setImageResource(R.drawable.children_frame_orange);
                     mFragment_today_screen_name.setTextColor(getActivity().getResources().getColor(R.color.orange));
                     mFragment_today_screen_header.setBackgroundResource(R.drawable.today_bg_orange);
                     mFragment_today_screen_edit.setImageResource(R.drawable.ic_edit_orange);
                     break;
-                case (5):
+                case (Child.DARK_BLUE):
                     mFragment_today_screen_avatar_frame.setImageResource(R.drawable.children_frame_darkblue);
                     mFragment_today_screen_name.setTextColor(getActivity().getResources().getColor(R.color.darkblue));
                     mFragment_today_screen_header.setBackgroundResource(R.drawable.today_bg_darkblue);
