@@ -37,7 +37,7 @@ public class Adapter_TodayOverview extends BaseAdapter {
 	private UUID[] ids;
 	private int[] delete;
 	private int[] gotochild;
-	public Context Context;
+	public Context context;
 
 	/**
 	 * childrenimages needs at least children.size()+1 entries. The last one is the add-child
@@ -46,7 +46,7 @@ public class Adapter_TodayOverview extends BaseAdapter {
 	 */
 	public Adapter_TodayOverview(Context context, Children newChildren, Bitmap[] childrenimages) {
 		this.children = newChildren;
-		this.Context = context;
+		this.context = context;
 		inflater = LayoutInflater.from(context);
 		images = new ImageView[children.size()+1];
 		childwheater = new int[children.size()+1];
@@ -89,8 +89,8 @@ public class Adapter_TodayOverview extends BaseAdapter {
 			gotochild[count] = R.drawable.navigation_next_item;
 		}
 		
-		names[children.size()] = Context.getResources().getString(R.string.title_addchild).toUpperCase(Locale.US);
-		status[children.size()] =  Context.getResources().getString(R.string.title_addchild);
+		names[children.size()] = context.getResources().getString(R.string.title_addchild).toUpperCase(Locale.US);
+		status[children.size()] =  context.getResources().getString(R.string.title_addchild);
 		ids[children.size()] = new UUID(0, 0);	
 		childwheater[children.size()] = R.drawable.transparant;
 		delete[children.size()] = R.drawable.transparant;
@@ -126,7 +126,7 @@ public class Adapter_TodayOverview extends BaseAdapter {
 						.concat(" - ")
 						.concat(Integer.toString(((int) Math.floor(children.getChild(count).getDaysOld() / 7))))
 						.concat(" ")
-						.concat(Context.getResources().getString(R.string.weeks));
+						.concat(context.getResources().getString(R.string.weeks));
 			}else {
 				names[count] = children.getChild(count).getName().toUpperCase(Locale.US);
 			}
@@ -136,8 +136,8 @@ public class Adapter_TodayOverview extends BaseAdapter {
 			delete[count] = R.drawable.content_discard;
 			gotochild[count] = R.drawable.navigation_next_item;
 		}
-		names[children.size()] = Context.getResources().getString(R.string.title_addchild).toUpperCase(Locale.US);
-		status[children.size()] =  Context.getResources().getString(R.string.title_addchild);
+		names[children.size()] = context.getResources().getString(R.string.title_addchild).toUpperCase(Locale.US);
+		status[children.size()] =  context.getResources().getString(R.string.title_addchild);
 		ids[children.size()] = new UUID(0, 0);
 		childwheater[children.size()] = R.drawable.transparant;
 		delete[children.size()] = R.drawable.transparant;
@@ -185,7 +185,7 @@ public class Adapter_TodayOverview extends BaseAdapter {
 		holder.delete.setImageResource(delete[position]);
 		// The delete view carries the row's id in its tag.
 		holder.delete.setTag(ids[position]);
-		holder.delete.setBackgroundColor(Context.getResources().getColor(R.color.green_edit));
+		holder.delete.setBackgroundColor(context.getResources().getColor(R.color.green_edit));
 		return v;
 	}
 

@@ -127,12 +127,12 @@ public class Children {
 		}.getType();
 
 		JsonParser parser = new JsonParser();
-		JsonArray Jobject = parser.parse(json).getAsJsonArray();
+		JsonArray jsonArray = parser.parse(json).getAsJsonArray();
 
 		children = new ArrayList<Child>();
 
-		for (int i = 0; i < Jobject.size(); i++) {
-			Child newchild = gson.fromJson(Jobject.get(i), Child.class);
+		for (int i = 0; i < jsonArray.size(); i++) {
+			Child newchild = gson.fromJson(jsonArray.get(i), Child.class);
 			children.add(newchild);
 		}
 	}
